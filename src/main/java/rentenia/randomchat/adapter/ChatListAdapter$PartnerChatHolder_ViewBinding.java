@@ -1,0 +1,31 @@
+package rentenia.randomchat.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import rentenia.randomchat.R;
+
+/**
+ * Fills each holder field by view id. A missing or mistyped view fails here, when the holder is
+ * created.
+ */
+public class ChatListAdapter$PartnerChatHolder_ViewBinding implements Unbinder {
+  private ChatListAdapter.PartnerChatHolder target;
+
+  public ChatListAdapter$PartnerChatHolder_ViewBinding(ChatListAdapter.PartnerChatHolder target, View source) {
+    this.target = target;
+
+    // The ids must exist in item_conversation_other.
+    target.mTvLeftText = butterknife.a.a_2.b(source, R.id.tv_left, "field 'mTvLeftText'", TextView.class);
+    target.mTvLeftTimeStamp = butterknife.a.a_2.b(source, R.id.tv_timestamp_left, "field 'mTvLeftTimeStamp'", TextView.class);
+    target.mLayIvLeft = butterknife.a.a_2.b(source, R.id.lay_iv_left, "field 'mLayIvLeft'", ViewGroup.class);
+    target.mIvLeft = butterknife.a.a_2.b(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+    target.mPbIvLeft = butterknife.a.a_2.b(source, R.id.pb_iv_left, "field 'mPbIvLeft'", ProgressBar.class);
+    target.mLayCamLeft = butterknife.a.a_2.b(source, R.id.lay_cam_left, "field 'mLayCamLeft'", ViewGroup.class);
+  }
+}

@@ -1,0 +1,7 @@
+package rentenia.randomchat.adapter;
+
+/**
+ * Has no members.
+ */
+class EmptyChatPlaceholder {
+}

@@ -1,0 +1,26 @@
+package rentenia.randomchat.adapter;
+
+import a.a.e.a.E;
+
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import rentenia.randomchat.view.chat.FullScreenImageFragment;
+
+class SelfImageClickListener implements View.OnClickListener {
+
+    final ChatListAdapter adapter;
+    final String path;
+
+    SelfImageClickListener(ChatListAdapter adapter, String path) {
+        this.adapter = adapter;
+        this.path = path;
+    }
+
+    @Override
+    public void onClick(View view) {
+        E transaction = ((AppCompatActivity)adapter.context2).g().a();
+        // true marks a local file path of an image the user sent.
+        FullScreenImageFragment.newInstance(path, true).a(transaction, "");
+    }
+}

@@ -1,0 +1,124 @@
+package rentenia.randomchat.fcm;
+
+import a.a.e.a.Z;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import b.b.a.h.a.c_2;
+import b.b.a.h.b.g;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import rentenia.randomchat.AppClass;
+import rentenia.randomchat.R;
+import rentenia.randomchat.view.HomeActivity;
+
+import java.util.Map;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.i("MyFirebaseMsgService", "From: " + remoteMessage.t());
+        boolean isImagePush = false;
+        if (remoteMessage.getData().size() > 0) {
+            Log.i("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
+            Map<String, String> data = remoteMessage.getData();
+            if (null != data) {
+                if (data.containsKey("must_update_version")) {
+                    int mustUpdateVersion = Integer.valueOf(data.get("must_update_version"));
+                    AppClass.appRepository.setMustUpdateVersion(mustUpdateVersion);
+                }
+
+                if (data.containsKey("image_url")) {
+                    isImagePush = true;
+                }
+            }
+        }
+
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().a());
+
+            String title = remoteMessage.getNotification().b();
+            String body = remoteMessage.getNotification().a();
+            if (isImagePush) {
+                showImageNotification(title, body, remoteMessage.getData());
+            } else {
+                showNotification(title, body, null);
+            }
+        }
+
+    }
+
+
+    private void showImageNotification(final String title, final String body, final Map<String, String> data) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new ImageLoadTask(this, title, body, data));
+
+    }
+
+
+    /**
+     * @param title new message title
+     * @param body  message body
+     * @param bmp   image to show in big picture notification
+     */
+    private void showNotification(String title, String body, Bitmap bmp) {
+
+
+        PendingIntent resultPendingIntent;
+        Intent i = new Intent(getBaseContext(), HomeActivity.class);
+        resultPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Z.b_2 bigPictureStyle = null;
+
+        if (null != bmp) {
+            bigPictureStyle = new Z.b_2();
+            bigPictureStyle.a(body);
+            bigPictureStyle.a(bmp);
+        }
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Z.d_2 builder = new Z.d_2(this);
+        builder.b(R.mipmap.ic_launcher);
+        builder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        builder.c(title);
+        builder.b(body);
+        builder.a(bigPictureStyle);
+        builder.a(true);
+        builder.a(defaultSoundUri);
+        builder.a(resultPendingIntent);
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(1, builder.a());
+    }
+
+
+    class ImageTarget extends g<Bitmap> {
+
+        String title;
+        String body;
+
+        public ImageTarget(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        @Override
+        public void a(Bitmap bitmap, c_2<? super Bitmap> transition) {
+            showNotification(title, body, bitmap);
+
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package rentenia.randomchat.view;
+
+class DismissDialogListener implements b.a.a.l.j {
+    final InitActivity activity;
+
+    DismissDialogListener(InitActivity aActivity) {
+        this.activity = aActivity;
+    }
+
+    @Override
+    public void a(b.a.a.l l, b.a.a.c_2 which) {
+        l.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package rentenia.randomchat.view;
+
+import android.content.DialogInterface;
+
+class FinishActivityListener implements DialogInterface.OnClickListener {
+    final InitActivity activity;
+
+    FinishActivityListener(InitActivity aActivity) {
+        this.activity = aActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+        dialog.dismiss();
+    }
+}

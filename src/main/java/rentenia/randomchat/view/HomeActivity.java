@@ -1,0 +1,677 @@
+package rentenia.randomchat.view;
+
+import a.a.e.a.Z;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+import d.a.b.J;
+
+import rentenia.randomchat.AppClass;
+import rentenia.randomchat.R;
+import rentenia.randomchat.listener.ChatControlListener;
+import rentenia.randomchat.listener.MessageListener;
+import rentenia.randomchat.prefs.AppVersion;
+import rentenia.randomchat.view.chat.ConversationFragment;
+import rentenia.randomchat.view.chat.RateUsFragment;
+import rentenia.randomchat.view.chat.SearchFragment;
+
+import e.I;
+import e.N;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+public class HomeActivity extends AppCompatActivity implements MessageListener, ChatControlListener {
+
+
+    static final String TAG = HomeActivity.class.getSimpleName();
+
+    /**
+     * runtime permissions needed requested to make the app functional in Android 6+
+     */
+    static String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    /**
+     * interstitial ad instance
+     */
+    InterstitialAd interstitialAd;
+    /**
+     * socket to communication with stranger
+     */
+    J socket;
+    /**
+     * reference to toolbar
+     */
+    private Toolbar toolbar;
+    /**
+     * to display connection status
+     */
+    TextView statusView;
+    /**
+     * handler to schedule task
+     */
+    Handler handler;
+    /**
+     * whether app is in foreground or background
+     */
+
+    boolean paused = false;
+    /**
+     * reference of fragment manager
+     */
+
+    a.a.e.a.s fragmentManager;
+    /**
+     * reference to current fragment
+     */
+    a.a.e.a.m currentFragment;
+
+    b.c.c.a.a_2 remoteConfig;
+    /**
+     * reference to this activity
+     */
+    private Activity activity;
+
+    String secretKey;
+    /**
+     * whether ad should be shown as soon as app returns foreground
+     */
+    boolean adPending = false;
+    /**
+     * total navigation count to show interstitial ad
+     */
+    private int navigationCount = 0;
+
+    /**
+     * total number of messages sent in session
+     */
+
+    int totalMessages = 0;
+
+    /**
+     * message counter which will be reset after showing rating dialog to user
+     */
+
+    int messageCount = 0;
+    /**
+     * boolean to know whether or not to finish the activity
+     */
+
+    boolean finishOnBack = true;
+
+    /**
+     * a flag to know whether screen shot is allowed or not
+     */
+
+    boolean allowScreenshots = false;
+
+    boolean searchEnabled = true;
+    /**
+     * whether a report was already sent
+     */
+
+    boolean reportSent = false;
+    /**
+     * task scheduled on {@link #handler}
+     */
+    Runnable searchTimeoutTask = new SetOnlineTextRunnable(this);
+
+    /**
+     * method to check whether activing destroyed or not
+     *
+     * @return activity destroyed or not
+     */
+
+    final boolean isActivityDestroyed() {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
+            return isDestroyed();
+        else
+            return false;
+    }
+
+
+    /**
+     * function to display rating dialog
+     */
+    final void showRatingDialogIfNeeded() {
+        if (messageCount > 80) {
+            if (!AppClass.appRepository.isRateNever() && !AppClass.appRepository.isRateFinished()) {
+                a.a.e.a.E ft = g().a();
+                RateUsFragment rateUsDialog = RateUsFragment.newInstance("", false);
+                //show the dialog
+                try {
+                    rateUsDialog.a(ft, "");
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        //reset the message counter
+        messageCount = 0;
+    }
+
+
+    private void showReportDialog() {
+        b.a.a.l.a_2 builder = new b.a.a.l.a_2(this);
+        builder.c(R.string.txt_report_reason);
+        builder.a(false);
+        builder.a(R.layout.layout_report, true);
+
+        builder.b(R.string.txt_submit);
+        builder.b(new ReportSubmitListener(this));
+        builder.a(R.string.txt_cancel);
+        builder.a(new DismissDialogListener2(this));
+        builder.b(false);
+        builder.c();
+
+    }
+
+
+    /**
+     * show a rationale dialog if needed, otherwise request the permissions
+     *
+     * @param context current context
+     */
+
+    private static void showPermissionRationale(Context context) {
+
+        if (shouldShowPermissionRationale(context)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.a("We require requested permissions to in order to function correctly.");
+            builder.b("Yes", new PermissionRequestListener(context));
+            builder.a("No", new FinishOnClickListener(context));
+            builder.c();
+
+        } else {
+            a.a.e.a.b_2.a((Activity) context, PERMISSIONS, 101);
+        }
+    }
+
+
+    /**
+     * check whether required permissions are granted by the user or not
+     *
+     * @param context current context
+     * @return permission exists or not
+     */
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * function to check whether reasons for rejecting proviided permissoin so that we will show
+     * rationale or not
+     *
+     * @param context current context
+     * @return rationale requried or not
+     */
+    private static boolean shouldShowPermissionRationale(Context context) {
+        boolean shouldShow = false;
+        for (int i = 0; i < PERMISSIONS.length; i++) {
+            if (a.a.e.a.b_2.a((Activity) context, PERMISSIONS[i])) {
+                shouldShow = true;
+                break;
+            }
+        }
+        return shouldShow;
+    }
+
+
+    /**
+     * method to init ui if permissions are granted, otherwise to ask for them
+     */
+
+    private void requestPermissionsAndInit() {
+
+        if (hasPermissions(activity, PERMISSIONS)) {
+            initUi();
+        } else {
+            showPermissionRationale(activity);
+        }
+    }
+
+    /**
+     * method to increment counter and display add when it's necessary
+     */
+    final void incrementNavigationCount() {
+        navigationCount++;
+        Log.d(TAG, "counter is" + navigationCount);
+        if (!paused) {
+            if (navigationCount > 5) {
+                //reset the counter
+                navigationCount = 0;
+                //display add
+                showInterstitialAd();
+            }
+        }
+    }
+
+    /**
+     * function to init ui
+     */
+    private void initUi() {
+        //init toolbar
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        //hide default title
+        getSupportActionBar().e(false);
+        loadInterstitialAd();
+        statusView = (TextView) findViewById(R.id.tv_status);
+        handler = new Handler();
+        fragmentManager = g();
+        currentFragment = new SearchFragment();
+        a.a.e.a.E ft = fragmentManager.a();
+        ft.a(R.id.fl_fragment_holder, currentFragment);
+        ft.b();
+
+        remoteConfig.a(28800L).a(this, new RemoteConfigFetchListener(this));
+
+    }
+
+
+    /**
+     * function to show interstitial ad
+     */
+    private void showInterstitialAd() {
+        runOnUiThread(new LoadAdRunnable(this));
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //forward the result to the conversation fragment
+        if (currentFragment != null && currentFragment instanceof ConversationFragment) {
+            ((ConversationFragment) currentFragment).onActivityResult2(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        //check currently conversation fragment is active
+        if (currentFragment != null && currentFragment instanceof ConversationFragment) {
+            ((ConversationFragment) currentFragment).showLeaveDialog();
+        } else {
+            if (currentFragment != null && currentFragment instanceof SearchFragment) {
+                if (((SearchFragment) currentFragment).isNextState()) {
+                    ((SearchFragment) currentFragment).showStopDialog();
+                    return;
+                }
+            }
+
+            if (socket != null) {
+                //disconnect the socket
+                Log.i(TAG, "disconnecting..");
+                socket.f();
+                socket.a();
+
+            }
+            if (finishOnBack) {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //  disable screen shot
+        if (!allowScreenshots) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        //inflate the layout file
+        setContentView(R.layout.activity_home);
+        activity = this;
+        //change the background resource
+        getWindow().setBackgroundDrawableResource(R.drawable.bg_chat_screen);
+
+        remoteConfig = b.c.c.a.a_2.b();
+        b.c.c.a.e_2 configSettings = new b.c.c.a.e_2.a_2()
+                .a();
+        remoteConfig.a(configSettings);
+
+        MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
+        if (Build.VERSION.SDK_INT > 22) {
+            requestPermissionsAndInit();
+        } else {
+            initUi();
+        }
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Log.d(TAG, "onRequestPermissionsResult()");
+        switch (requestCode) {
+            case 101: {
+                requestPermissionsAndInit();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        //check interstitial ad pending or not
+        if (interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.b();
+            adPending = false;
+        }
+    }
+
+    public void loadInterstitialAd() {
+
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.a(new InterstitialAdListener(this));
+    }
+
+    /**
+     * function to send next message to server
+     */
+    @Override
+    public void onNext() {
+        socket.a("next", "");
+        handler.removeCallbacks(searchTimeoutTask);
+        statusView.setText("searching..");
+        //rating dialog
+        showRatingDialogIfNeeded();
+        try {
+            currentFragment = new SearchFragment();
+            a.a.e.a.E ft = fragmentManager.a();
+            ft.a(R.id.fl_fragment_holder, currentFragment);
+            ft.b();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * method to show the report dialog unless a report was already sent
+     */
+    @Override
+    public void onReport() {
+        if (reportSent) {
+            Toast.makeText(HomeActivity.this, R.string.txt_already_sent, Toast.LENGTH_SHORT).show();
+
+        } else {
+            showReportDialog();
+        }
+
+    }
+
+    /**
+     * connect the socket and register its event listeners
+     */
+    final void connectToServer(String userName) {
+
+        try {
+            finishOnBack = false;
+
+
+            d.a.b.b_2.a_2 options = new d.a.b.b_2.a_2();
+            options.s = "version_code=" + AppVersion.getVersionCode(activity) + "&app_package=" + getApplicationContext().getPackageName() + "&secret_key=" + userName;
+            socket = d.a.b.b_2.a("http://chat.example:4000", options);
+            d.a.c.a_2 emitter = socket;
+
+            emitter.b("connect", new ConnectAuthListener(this));
+            emitter.b("state", new StatusEventListener(this));
+            emitter.b("chat message", new StrangerMessageListener(this));
+            emitter.b("receipt", new ReadReceiptListener(this));
+            emitter.b("typing", new TypingReceiptListener(this));
+            emitter.b("unauthorized", new UnauthorizedEventListener(this));
+            emitter.b("disconnect", new DisconnectEventListener(this));
+            if (!socket.e()) {
+                Log.i(TAG, "new connecting");
+                socket.d();
+            } else {
+                Log.i(TAG, "already skipping");
+            }
+            Runnable task = new SetReadyRunnable(this);
+            handler.postDelayed(task, 1000L);
+
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * function to send leave message to server
+     */
+    @Override
+    public void onLeave() {
+        socket.a("leave", "");
+        handler.removeCallbacks(searchTimeoutTask);
+        statusView.setText("you left");
+        //rating dialog
+        showRatingDialogIfNeeded();
+
+
+        //display search fragment again
+        currentFragment = SearchFragment.newInstance("again", null);
+        a.a.e.a.E ft = fragmentManager.a();
+        ft.a(R.anim.enter_from_left, R.anim.exit_to_right);
+        ft.a(R.id.fl_fragment_holder, currentFragment);
+        ft.a();
+
+
+    }
+
+    /**
+     * method to send typing message to server
+     */
+    @Override
+    public void onTyping() {
+        if (null != socket) {
+            try {
+                this.socket.a("typing", '1');
+            } catch (Exception e) {
+                e.printStackTrace();
+
+            }
+        }
+    }
+
+    /**
+     * method to send read receipt to server
+     *
+     * @param id uid
+     */
+    @Override
+    public void onReadReceipt(String id) {
+        socket.a("read", id);
+
+    }
+
+    /**
+     * method to send chat message to server
+     *
+     * @param jsonObject stranger message to send
+     */
+
+    @Override
+    public void onChatMessage(JSONObject jsonObject) {
+        totalMessages++;
+        messageCount++;
+        socket.a("chat message", jsonObject);
+    }
+
+    /**
+     * update toolbar title
+     *
+     * @param aTitle string to set to title container
+     */
+
+    @Override
+    public void onTitleChanged(String aTitle) {
+
+        ((TextView) findViewById(R.id.tv_title)).setText(aTitle);
+
+    }
+
+
+    /**
+     * @param title new message title
+     * @param body  message body
+     * @param bmp   image to show in big picture notification
+     */
+    private void showNotification(String title, String body, Bitmap bmp) {
+
+
+        PendingIntent resultPendingIntent;
+        Intent i = new Intent(this, HomeActivity.class);
+        resultPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Z.b_2 bigPictureStyle = null;
+
+        if (null != bmp) {
+            bigPictureStyle = new Z.b_2();
+            bigPictureStyle.a(body);
+            bigPictureStyle.a(bmp);
+        }
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Z.d_2 builder = new Z.d_2(this);
+        builder.b(R.mipmap.ic_launcher);
+        builder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        builder.c(title);
+        builder.b(body);
+        builder.a(bigPictureStyle);
+        builder.a(true);
+        builder.a(defaultSoundUri);
+        builder.a(resultPendingIntent);
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(0, builder.a());
+    }
+
+
+    /**
+     * function to send start message to server
+     */
+    @Override
+    public void onStartSearch() {
+        socket.a("start", "");
+        statusView.setText("searching..");
+    }
+
+    public String postReport(String reporter, String reportTo, String reason, String description) throws IOException {
+        I.a_2 builder = new I.a_2();
+        builder.a(60L, TimeUnit.SECONDS);
+        builder.b(60L, TimeUnit.SECONDS);
+        I client = builder.a();
+
+        e.y.a_2 formBuilder = new e.y.a_2();
+        formBuilder.a("reporter", String.valueOf(reporter));
+        formBuilder.a("report_to", reportTo);
+        formBuilder.a("reason", reason);
+        formBuilder.a("desc", description);
+
+        e.y formBody = formBuilder.a();
+        N.a_2 requestBuilder = new N.a_2();
+        requestBuilder.b("http://chat.example:4000/api/auth/report/add");
+        requestBuilder.a(formBody);
+        N request = requestBuilder.a();
+        e.T response = client.a(request).execute();
+        System.out.println("response is" + response.p());
+        if (!response.s()) throw new IOException("Unexpected code " + response);
+
+        e.B headers = response.r();
+        for (int i = 0; i < headers.b(); i++) {
+            System.out.println(headers.a(i) + ": " + headers.b(i));
+        }
+
+        return response.n().r();
+    }
+
+    class ReportTask extends AsyncTask<Void, Void, Boolean> {
+
+        String reporter;
+        String reportTo;
+        String reason;
+        String description;
+
+        public ReportTask(String mReporter, String reportTo, String reasonToReport, String description) {
+            this.reporter = mReporter;
+            this.reportTo = reportTo;
+            this.reason = reasonToReport;
+            this.description = description;
+
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+            try {
+                postReport(reporter, reportTo, reason, description);
+                return true;
+            } catch (IOException e) {
+                Log.i(TAG, e.getMessage(), e);
+                return false;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Boolean success) {
+            super.onPostExecute(success);
+            if (success) {
+                Toast.makeText(HomeActivity.this, "Report submitted successfully.", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(HomeActivity.this, "Error in submitting in report", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+
+}

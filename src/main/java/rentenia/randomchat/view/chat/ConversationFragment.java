@@ -1,0 +1,402 @@
+package rentenia.randomchat.view.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.da;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.vanniktech.emoji.EmojiEditText;
+
+import rentenia.randomchat.AppClass;
+import rentenia.randomchat.R;
+import rentenia.randomchat.adapter.ChatListAdapter;
+import rentenia.randomchat.listener.ChatControlListener;
+import rentenia.randomchat.listener.MessageListener;
+import rentenia.randomchat.storage.ConversationDao;
+
+import e.F;
+import e.G;
+import e.I;
+import e.N;
+import e.Q;
+import e.T;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.UploadListener {
+    boolean typingIdle = true;
+    static final String TAG = "o";
+    private ChatControlListener interactionHandler;
+    private ImageButton emojiButton;
+    EmojiEditText messageInput;
+    private Button sendButton;
+    String[] suggestions = {"Hii \ud83d\ude42", "How are you? \ud83d\ude42", "Hey! What's up?", "Hello",
+            "Hii stranger", "Hey ya!", "Want to chat?", "Who's there?", "Hello there", "Hiii \ud83d\ude42", "Heyyy \ud83d\ude42"};
+    RecyclerView chatList;
+    ChatListAdapter adapter;
+    Handler handler;
+    MessageListener messageListener;
+    ImageView pickImageButton;
+    private boolean liveCamEnabled, developerMode;
+    Cursor messages;
+    Runnable typingTimeout = new TypingTimeoutRunnable(this);
+    private boolean fromCamera = false;
+    com.vanniktech.emoji.m emojiPopup;
+
+    public ConversationFragment() {
+    }
+
+    private void hideKeyboard() {
+        View view = b().getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) b().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void I() {
+        super.I();
+        if (emojiPopup != null) {
+            emojiPopup.a();
+        }
+    }
+
+    @Override
+    public void L() {
+        super.L();
+    }
+
+    public void showLeaveDialog() {
+        try {
+            android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(b());
+            builder.b("Leave?")
+                    .a("Are you sure you want Leave chat?");
+            builder.b(android.R.string.yes, new LeaveChatListener(this))
+                    .a(android.R.string.no, new DismissListener(this))
+                    .a(android.R.drawable.ic_dialog_alert)
+                    .c();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    public void showNextDialog() {
+        hideKeyboard();
+        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(b());
+        builder.b("Next Stranger?");
+        builder.a("Are you sure you want Leave this chat & connect to new stranger?");
+        builder.b(android.R.string.yes, new NextStrangerListener(this));
+        builder.a(android.R.string.no, new CancelNextListener(this));
+        builder.a(android.R.drawable.ic_dialog_alert);
+        builder.c();
+    }
+
+    void showKeyboard(View v) {
+        if (b() == null || b().isFinishing())
+            return;
+        InputMethodManager inputMethodManager =
+                (InputMethodManager) b().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    @Override
+    public void c(final Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        if (g() != null) {
+            liveCamEnabled = g().getBoolean("live_cam_status", false);
+            developerMode = g().getBoolean("developer_mode", false);
+        }
+    }
+
+    public static ConversationFragment newInstance(boolean enabled, boolean developer) {
+        ConversationFragment fragment = new ConversationFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("live_cam_status", enabled);
+        args.putBoolean("developer_mode", developer);
+        fragment.m(args);
+        return fragment;
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_next:
+                showNextDialog();
+                break;
+            case R.id.menu_report:
+                interactionHandler.onReport();
+                break;
+        }
+        return super.b(item);
+    }
+
+    public void handleStatusUpdate(String message) {
+        try {
+            JSONObject jsonObject = new JSONObject(message);
+            int messageid = jsonObject.getInt("messageid");
+            String type = jsonObject.getString("type");
+            int readtype = 0;
+            if (type.equals("sent")) {
+                readtype = 1;
+            } else if (type.equals("delivery")) {
+                readtype = 2;
+            }
+            ConversationDao.getInstance(b())
+                    .updateReadStatus(messageid, readtype);
+            if (b() != null) {
+                b().runOnUiThread(new ReloadMessagesRunnable(this));
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static boolean isIntentEmpty(Intent intent) {
+        return intent == null || intent.getData() == null
+                && intent.getClipData() == null;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        f(true);
+        return inflater.inflate(R.layout.fragment_conversation, container,
+                false);
+    }
+
+    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        Log.i(TAG, "onActivityResult()>> called");
+        if (requestCode == 200) {
+            if (resultCode == Activity.RESULT_OK) {
+                fromCamera = isIntentEmpty(data);
+                com.theartofdev.edmodo.cropper.e_2.a(
+                        com.theartofdev.edmodo.cropper.e_2.a(b(), data))
+                        .a(CropImageView.c_2.ON)
+                        .a(1, 1).a(b());
+            }
+        } else if (requestCode == 203) {
+            if (resultCode == Activity.RESULT_OK) {
+                Uri resultUri = com.theartofdev.edmodo.cropper.e_2.a(data)
+                        .g();
+                if (fromCamera) {
+                    sendImage(new File(resultUri.getPath()), fromCamera);
+                } else {
+                    sendImage(new File(resultUri.getPath()), fromCamera);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        interactionHandler.onTitleChanged(a(R.string.app_title));
+        messageInput = (EmojiEditText) view.findViewById(R.id.et_message);
+        messageInput.setLongClickable(false);
+        messageInput.setCustomSelectionActionModeCallback(new InputActionModeCallback(this));
+
+
+        sendButton = (Button) view.findViewById(R.id.btn_send);
+        pickImageButton = (ImageView) view.findViewById(R.id.iv_pick_image);
+        pickImageButton.setOnClickListener(new PickImageListener(this));
+        sendButton.setOnClickListener(new SendMessageListener(this));
+        handler = new Handler();
+        messageInput.addTextChangedListener(new TypingWatcher(this));
+
+        chatList = (RecyclerView) view.findViewById(R.id.rv_chat);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.b());
+        mLayoutManager.c(true);
+        chatList.setLayoutManager(mLayoutManager);
+        chatList.setItemAnimator(new da());
+        messages = ConversationDao.getInstance(b()).getMessages();
+        adapter = new ChatListAdapter(this.b(), messages, this);
+        chatList.setAdapter(adapter);
+        adapter.swapCursor(messages);
+
+        // Set up the emoji popup for the message input
+        emojiPopup = com.vanniktech.emoji.m.a_2.a(view)
+                .a(messageInput);
+        emojiButton = (ImageButton) view.findViewById(R.id.btn_emoji);
+        emojiButton.setOnClickListener(new EmojiShowListener(this));
+        messageInput.setOnClickListener(new EmojiHideListener(this));
+        Handler handler = new Handler();
+        handler.post(new RandomSuggestionRunnable(this));
+    }
+
+    public void handleIncomingMessage(String message) {
+        try {
+            JSONObject jsonObject = new JSONObject(message);
+            Log.i(TAG, "message" + jsonObject.getString("text"));
+            String imagename = jsonObject.getString("text");
+            int type = jsonObject.getInt("type");
+            if (this.b() != null && !this.b().isFinishing())
+                this.b().runOnUiThread(new AddMessageRunnable(this, type, imagename));
+            if (messageListener != null)
+                messageListener.onReadReceipt(jsonObject.getString("id"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.chat_fragment, menu);
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        messageListener = (MessageListener) b();
+        if (context instanceof ChatControlListener) {
+            this.interactionHandler = (ChatControlListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement UserInteractionHandler");
+        }
+    }
+
+    @Override
+    public void onUploadClick(String uriLocal, long messasgeId, int type) {
+        ConversationDao.getInstance(b()).updateMediaStatus(messasgeId, 0);
+        Log.i(TAG, "retrying  " + messasgeId);
+        new UploadImageTask(new File(uriLocal), messasgeId, type, false).execute();
+    }
+
+    private void sendImage(File file, boolean fromCamera) {
+        int type = 1;
+        if (liveCamEnabled && fromCamera) type = 2;
+        if (developerMode) type = 2;
+        long return_id = ConversationDao
+                .getInstance(b()).insertMessage(type,
+                        file.getAbsolutePath(), 0, 0);
+        Log.i(TAG, "initially it is " + return_id);
+        new UploadImageTask(file, return_id, type, true).execute();
+    }
+
+    public String uploadImage(File filename, long messageid) throws IOException {
+        I.a_2 builder = new I.a_2();
+        builder.a(60, TimeUnit.SECONDS);
+        builder.b(60, TimeUnit.SECONDS);
+        I client = builder.a();
+        Q req = Q.a(F
+                .a("image/jpeg"), filename);
+        G.a_2 build = new G.a_2()
+                .a(F.a("multipart/form-data"))
+                .a("token", AppClass.appRepository.getToken())
+                .a("messageid", String.valueOf(messageid))
+                .a("post_image", "xyz.png", req);
+        G body = build.a();
+        N.a_2 builder1 = new N.a_2();
+        builder1.b("http://api.example:4000/api/post/add");
+
+        builder1.a(body);
+        N request = builder1.a();
+        T response1 = client.a(request).execute();
+        System.out.println("response is" + response1.p());
+        if (!response1.s()) throw new IOException("Unexpected code " + response1);
+        e.B headers = response1.r();
+        for (int i = 0; i < headers.b(); i++) {
+            System.out.println(headers.a(i) + ": " + headers.b(i));
+        }
+
+        return response1.n().r();
+    }
+
+    private class UploadImageTask extends AsyncTask<Uri, Void, Void> {
+
+        long messageId = 0;
+        File file;
+        int type;
+
+        public UploadImageTask(File file, long messageId, int type, boolean shouldScroll) {
+            this.file = file;
+            this.messageId = messageId;
+            this.type = type;
+            messages = ConversationDao.getInstance(b())
+                    .getMessages();
+            adapter.swapCursor(messages);
+            if (shouldScroll)
+                chatList.h(messages.getCount() - 1);
+        }
+
+        @Override
+        protected Void doInBackground(Uri... uri) {
+            try {
+                // let compress the image
+                c.a.a.a_2 compressor = new c.a.a.a_2(b());
+                compressor.a(50);
+                File destination = compressor.a(file);
+                String response = uploadImage(destination, messageId);
+                ConversationDao
+                        .getInstance(b())
+                        .updateMediaStatus(messageId, 2);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+
+                    long messageid = jsonObject.getInt("messageid");
+                    Log.i(TAG, "upload response it is " + messageid);
+                    String framename = jsonObject.getString("filename");
+                    JSONObject jsonObject1 = new JSONObject();
+                    jsonObject1.put("text", framename);
+                    jsonObject1.put("id", messageid);
+                    jsonObject1.put("type", type);
+                    messageListener.onChatMessage(jsonObject1);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                ConversationDao
+                        .getInstance(b())
+                        .updateMediaStatus(messageId, 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+                ConversationDao
+                        .getInstance(b())
+                        .updateMediaStatus(messageId, 1);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            try {
+                messages = ConversationDao.getInstance(b())
+                        .getMessages();
+                adapter.swapCursor(messages);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package rentenia.randomchat.view.chat;
+
+import android.view.View;
+
+class EmojiHideListener implements View.OnClickListener {
+    final ConversationFragment conversation;
+
+    EmojiHideListener(ConversationFragment conversation) {
+        this.conversation = conversation;
+    }
+
+    public void onClick(View view) {
+        conversation.emojiPopup.a();
+    }
+}

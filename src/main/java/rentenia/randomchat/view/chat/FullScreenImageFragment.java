@@ -1,0 +1,91 @@
+package rentenia.randomchat.view.chat;
+
+import a.a.e.a.j;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import b.b.a.d.b.b_2;
+import b.b.a.d_2;
+import b.b.a.i_2;
+
+import rentenia.randomchat.R;
+
+import java.io.File;
+
+public class FullScreenImageFragment extends j {
+
+    private String imageName;
+
+    private boolean fromLocal = false;
+
+    private ImageCallbacks callbacks;
+
+    public FullScreenImageFragment() {
+    }
+
+    public static FullScreenImageFragment newInstance(String imageName, boolean fromLocal) {
+        FullScreenImageFragment fragment = new FullScreenImageFragment();
+        Bundle args = new Bundle();
+        args.putString("image_name", imageName);
+        args.putBoolean("fromLocal", fromLocal);
+        fragment.m(args);
+        return fragment;
+    }
+
+    @Override
+    public void L() {
+        super.L();
+        callbacks = null;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // 2: no-frame dialog style
+        b(2, R.style.MyCustomTheme);
+        if (g() != null) {
+            imageName = g().getString("image_name");
+            fromLocal = g().getBoolean("fromLocal");
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_full_screen_image, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
+
+        if (fromLocal) {
+            d_2 requestCreator = i_2.a(b())
+                    .a(new File(imageName));
+            requestCreator.a_8(R.drawable.placehoder);
+            requestCreator.a(imageView);
+        } else {
+            String url = "http://api.example:4000/api/post/image/" + imageName;
+            d_2 requestCreator = i_2.a(b())
+                    .a(url);
+            requestCreator.a_8(R.drawable.placehoder);
+            requestCreator.a_10(b_2.ALL);
+            requestCreator.a_9(new ImageLoadListener(this));
+            requestCreator.a(imageView);
+        }
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    public interface ImageCallbacks {
+    }
+}

@@ -1,0 +1,58 @@
+package rentenia.randomchat.view.chat;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import rentenia.randomchat.AppClass;
+import rentenia.randomchat.R;
+
+class RateUsClickListener implements View.OnClickListener {
+    final RateUsFragment fragment;
+
+    RateUsClickListener(RateUsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_rate_later:
+                int showCount = AppClass.appRepository.getRateLaterCount() + 1;
+                AppClass.appRepository.setRateLaterCount(showCount);
+                fragment.ba();
+                break;
+
+            case R.id.btn_rate_submit:
+                float rating = fragment.ratingBar.getRating();
+                if (rating == 0) {
+                    Toast.makeText(fragment.b(), "Please provide us Rating", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                if (rating >= 3) {
+                    Toast.makeText(fragment.b(), "Please rate us on PlayStore", Toast.LENGTH_SHORT).show();
+                    String appPackageName = fragment.b().getPackageName(); // getPackageName() from Context or Activity object
+                    try {
+                        fragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    } catch (android.content.ActivityNotFoundException anfe) {
+                        fragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                    }
+
+                } else {
+                    Toast.makeText(fragment.b(), "Thank You!", Toast.LENGTH_SHORT).show();
+                }
+
+                AppClass.appRepository.setRated(true);
+                fragment.ba();
+                break;
+
+            case R.id.tv_never_ask:
+                AppClass.appRepository.setNeverAskAgain(true);
+                fragment.ba();
+                break;
+        }
+    }
+}

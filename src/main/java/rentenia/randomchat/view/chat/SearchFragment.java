@@ -1,0 +1,155 @@
+package rentenia.randomchat.view.chat;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import rentenia.randomchat.AppClass;
+import rentenia.randomchat.R;
+import rentenia.randomchat.listener.ChatControlListener;
+
+public class SearchFragment extends a.a.e.a.m {
+    ChatControlListener interactionHandler;
+    private String type;
+    TextView statusText;
+    private TextView reasonText;
+    private Button reportButton;
+    private ViewGroup reportLayout;
+    ViewGroup searchingLayout;
+    ViewGroup startLayout;
+    int state = 0;
+    private String reason;
+    private Handler handler;
+    Runnable timeoutRunnable = new BusyMessageRunnable(this);
+
+    public SearchFragment() {
+    }
+
+
+    private void scheduleTimeout() {
+        handler.postDelayed(timeoutRunnable, 8_000);
+    }
+
+    final void showSearching() {
+        statusText.setText("Searching for stranger");
+    }
+
+    @Override
+    public void L() {
+        super.L();
+        interactionHandler = null;
+    }
+
+
+    @Override
+    public void P() {
+        super.P();
+        handler.removeCallbacks(timeoutRunnable);
+    }
+
+    public void showStopDialog() {
+        try {
+            android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(b());
+            builder.b("Stop or Change Topic?");
+            builder.a("Are you sure you want stop searching for topic " + AppClass.appRepository.getTopic() + " ?");
+            builder.b(android.R.string.yes, new StopSearchListener(this));
+            builder.a(android.R.string.no, new DismissDialogListener(this));
+            builder.a(android.R.drawable.ic_dialog_alert);
+            builder.c();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public boolean isNextState() {
+        return state == 2;
+    }
+
+
+    @Override
+    public void c(final Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        if (g() != null) {
+            type = g().getString("type");
+            reason = g().getString("reason");
+        }
+        handler = new Handler();
+    }
+
+    public static SearchFragment newInstance(String type, String reason) {
+        SearchFragment fragment = new SearchFragment();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("reason", reason);
+        fragment.m(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_again, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        searchingLayout = (ViewGroup) view.findViewById(R.id.lay_searching);
+        startLayout = (ViewGroup) view.findViewById(R.id.lay_start);
+        if (interactionHandler != null)
+            interactionHandler.onTitleChanged(a(R.string.app_title));
+        statusText = (TextView) view.findViewById(R.id.tv_search_status);
+        reasonText = (TextView) view.findViewById(R.id.tv_reason);
+        reportLayout = (ViewGroup) view.findViewById(R.id.lay_report);
+        reportButton = (Button) view.findViewById(R.id.btn_report_user);
+        showSearching();
+        Button button = (Button) view.findViewById(R.id.btn_start);
+        if (type != null && type.equals("again")) {
+            state = 1;
+            button.setText("Chat again");
+            reportLayout.setVisibility(View.VISIBLE);
+            if (reason != null) {
+                reasonText.setVisibility(View.VISIBLE);
+            }
+        } else if (type != null && type.equals("next")) {
+            state = 2;
+            searchingLayout.setVisibility(View.VISIBLE);
+            startLayout.setVisibility(View.GONE);
+            scheduleTimeout();
+        } else if (type != null && type.equals("start")) {
+            state = 1;
+            button.setText("Chat Now");
+            searchingLayout.setVisibility(View.GONE);
+            startLayout.setVisibility(View.VISIBLE);
+            reportLayout.setVisibility(View.GONE);
+            reasonText.setVisibility(View.GONE);
+        } else {
+            this.state = 0;
+            statusText.setText("Searching for stranger");
+            searchingLayout.setVisibility(View.VISIBLE);
+            startLayout.setVisibility(View.GONE);
+            scheduleTimeout();
+        }
+        button.setOnClickListener(new ChatStartClickListener(this));
+        reportButton.setOnClickListener(new ChatSkipClickListener(this));
+        view.findViewById(R.id.lay_feedback).
+                setOnClickListener(new FeedbackOpenClickListener(this));
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        if (context instanceof ChatControlListener) {
+            this.interactionHandler = (ChatControlListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement UserInteractionHandler");
+        }
+    }
+
+}

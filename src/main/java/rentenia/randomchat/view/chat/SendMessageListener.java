@@ -1,0 +1,50 @@
+package rentenia.randomchat.view.chat;
+
+import android.util.Log;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rentenia.randomchat.storage.ConversationDao;
+
+class SendMessageListener implements View.OnClickListener {
+    final ConversationFragment conversation;
+
+    SendMessageListener(ConversationFragment conversation) {
+        this.conversation = conversation;
+    }
+
+    public void onClick(View view) {
+        if (conversation.messageInput.getText() != null
+                && !conversation.messageInput.getText().toString().equals("")
+                && conversation.messageInput.getText().toString().indexOf("\n") != 0) {
+            String msg = conversation.messageInput.getText().toString();
+            long returnval = 0;
+            JSONObject jsonObject1 = new JSONObject();
+            try {
+                returnval = ConversationDao
+                        .getInstance(conversation.b()).insertMessage(0, msg,
+                                0, 0);
+                Log.i(ConversationFragment.TAG, "return id is :"
+                        + returnval);
+                jsonObject1.put("text", msg);
+                jsonObject1.put("id", returnval);
+                jsonObject1.put("type", 0);
+                conversation.messageListener.onChatMessage(jsonObject1);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            conversation.messages = ConversationDao.getInstance(conversation.b())
+                    .getMessages();
+            conversation.adapter.swapCursor(conversation.messages);
+            try {
+                conversation.chatList.h(
+                        conversation.messages.getCount() - 1);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+            conversation.messageInput.setText("");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package rentenia.randomchat.view.chat;
+
+import android.content.DialogInterface;
+
+import rentenia.randomchat.listener.ChatControlListener;
+
+class StopSearchListener implements DialogInterface.OnClickListener {
+    final SearchFragment fragment;
+
+    StopSearchListener(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (fragment.b() != null) {
+            ((ChatControlListener) fragment.b()).onLeave();
+            dialogInterface.dismiss();
+        }
+    }
+}
