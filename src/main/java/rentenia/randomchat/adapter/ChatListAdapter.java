@@ -242,8 +242,7 @@ switch (readStatus) {
     }
 
     /**
-     * Returns "" if the value cannot be parsed. Calendar.HOUR is 0 to 11, so 12:05 PM displays as
-     * "00:05 PM".
+     * Returns "" if the value cannot be parsed.
      */
     private String formatTimestamp(String dbTime){
         String timeString = "";
@@ -253,7 +252,8 @@ switch (readStatus) {
             Calendar localCalendar = Calendar.getInstance();
             localCalendar.setTime(date);
 
-            timeString = twoDigitFormat.format(localCalendar.get(Calendar.HOUR)) + ":" +
+            int hour = localCalendar.get(Calendar.HOUR);
+            timeString = twoDigitFormat.format(hour == 0 ? 12 : hour) + ":" +
                     twoDigitFormat.format(localCalendar.get(Calendar.MINUTE));
             timeString += " " + ((localCalendar.get(Calendar.AM_PM) == 0) ? "AM" : "PM");
 

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
+import rentenia.randomchat.AppClass;
+
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
@@ -15,5 +17,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     }
 
     private void sendRegistrationToServer(String token) {
+        // kept as the auth token, which image uploads send back
+        AppClass.appRepository.setAuthToken(token);
     }
 }

@@ -1,9 +1,9 @@
 package rentenia.randomchat.view;
 
 class DismissDialogListener implements b.a.a.l.j {
-    final InitActivity activity;
+    final HomeActivity activity;
 
-    DismissDialogListener(InitActivity aActivity) {
+    DismissDialogListener(HomeActivity aActivity) {
         this.activity = aActivity;
     }
 

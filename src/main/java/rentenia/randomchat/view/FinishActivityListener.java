@@ -3,9 +3,9 @@ package rentenia.randomchat.view;
 import android.content.DialogInterface;
 
 class FinishActivityListener implements DialogInterface.OnClickListener {
-    final InitActivity activity;
+    final HomeActivity activity;
 
-    FinishActivityListener(InitActivity aActivity) {
+    FinishActivityListener(HomeActivity aActivity) {
         this.activity = aActivity;
     }
 

@@ -139,6 +139,10 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
 
     boolean reportSent = false;
     /**
+     * id of the current stranger, sent with a report
+     */
+    String strangerId;
+    /**
      * task scheduled on {@link #handler}
      */
     Runnable searchTimeoutTask = new SetOnlineTextRunnable(this);
@@ -187,7 +191,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         builder.b(R.string.txt_submit);
         builder.b(new ReportSubmitListener(this));
         builder.a(R.string.txt_cancel);
-        builder.a(new DismissDialogListener2(this));
+        builder.a(new DismissDialogListener(this));
         builder.b(false);
         builder.c();
 
@@ -206,7 +210,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.a("We require requested permissions to in order to function correctly.");
             builder.b("Yes", new PermissionRequestListener(context));
-            builder.a("No", new FinishOnClickListener(context));
+            builder.a("No", new FinishActivityListener((HomeActivity) context));
             builder.c();
 
         } else {
@@ -298,8 +302,18 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         ft.a(R.id.fl_fragment_holder, currentFragment);
         ft.b();
 
-        remoteConfig.a(28800L).a(this, new RemoteConfigFetchListener(this));
+        remoteConfig.a(28800L).a(this, new VersionCheckListener(this));
+        connectToServer(secretKey);
+    }
 
+    /**
+     * tell the user that a newer version is needed; its button closes the app
+     */
+    final void showUpdateRequiredDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a("A newer version of the app is required. Please update to continue chatting.");
+        builder.b("Update", new FinishActivityListener(this));
+        builder.c();
     }
 
 

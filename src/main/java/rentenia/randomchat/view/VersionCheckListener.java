@@ -3,9 +3,9 @@ package rentenia.randomchat.view;
 import rentenia.randomchat.prefs.AppVersion;
 
 class VersionCheckListener implements b.c.b.a.d.a_2<Void> {
-    final InitActivity activity;
+    final HomeActivity activity;
 
-    VersionCheckListener(InitActivity aActivity) {
+    VersionCheckListener(HomeActivity aActivity) {
         this.activity = aActivity;
     }
 
@@ -16,7 +16,7 @@ class VersionCheckListener implements b.c.b.a.d.a_2<Void> {
             // values are returned.
             activity.remoteConfig.a();
             long latestVersion = activity.remoteConfig.a("must_update_version_code");
-            if (AppVersion.isUpdateRequired(activity.context, latestVersion)) {
+            if (AppVersion.isUpdateRequired(activity, latestVersion)) {
                 activity.showUpdateRequiredDialog();
             }
         } else {

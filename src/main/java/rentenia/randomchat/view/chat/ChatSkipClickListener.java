@@ -11,6 +11,6 @@ class ChatSkipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.interactionHandler.onSkipClicked();
+        fragment.interactionHandler.onReport();
     }
 }

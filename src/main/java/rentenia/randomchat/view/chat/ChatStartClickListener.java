@@ -16,7 +16,7 @@ class ChatStartClickListener implements View.OnClickListener {
             fragment.showSearching();
             fragment.searchingLayout.setVisibility(View.VISIBLE);
             fragment.startLayout.setVisibility(View.GONE);
-            fragment.interactionHandler.onStartClicked();
+            fragment.interactionHandler.onStartSearch();
         }
 
     }

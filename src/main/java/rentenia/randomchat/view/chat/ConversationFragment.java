@@ -311,7 +311,7 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
                 .a("image/jpeg"), filename);
         G.a_2 build = new G.a_2()
                 .a(F.a("multipart/form-data"))
-                .a("token", AppClass.appRepository.getToken())
+                .a("token", AppClass.appRepository.getAuthToken())
                 .a("messageid", String.valueOf(messageid))
                 .a("post_image", "xyz.png", req);
         G body = build.a();

@@ -20,8 +20,8 @@ class RateUsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_rate_later:
-                int showCount = AppClass.appRepository.getRateLaterCount() + 1;
-                AppClass.appRepository.setRateLaterCount(showCount);
+                int showCount = AppClass.appRepository.getNoCount() + 1;
+                AppClass.appRepository.setNoCount(showCount);
                 fragment.ba();
                 break;
 
@@ -45,12 +45,12 @@ class RateUsClickListener implements View.OnClickListener {
                     Toast.makeText(fragment.b(), "Thank You!", Toast.LENGTH_SHORT).show();
                 }
 
-                AppClass.appRepository.setRated(true);
+                AppClass.appRepository.setRateFinished(true);
                 fragment.ba();
                 break;
 
             case R.id.tv_never_ask:
-                AppClass.appRepository.setNeverAskAgain(true);
+                AppClass.appRepository.setRateNever(true);
                 fragment.ba();
                 break;
         }

@@ -76,7 +76,7 @@ public class RateUsFragment extends j {
         laterButton.setOnClickListener(clickListener);
         neverAskView.setOnClickListener(clickListener);
 
-        if (AppClass.appRepository.getRateLaterCount() > 3) {
+        if (AppClass.appRepository.getNoCount() > 3) {
             neverAskView.setVisibility(View.VISIBLE);
         }
     }

@@ -56,7 +56,7 @@ public class SearchFragment extends a.a.e.a.m {
         try {
             android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(b());
             builder.b("Stop or Change Topic?");
-            builder.a("Are you sure you want stop searching for topic " + AppClass.appRepository.getTopic() + " ?");
+            builder.a("Are you sure you want stop searching for topic " + AppClass.appRepository.getSelectedTopic() + " ?");
             builder.b(android.R.string.yes, new StopSearchListener(this));
             builder.a(android.R.string.no, new DismissDialogListener(this));
             builder.a(android.R.drawable.ic_dialog_alert);

@@ -1,0 +1,43 @@
+package rentenia.randomchat.view;
+
+import org.json.JSONObject;
+
+import rentenia.randomchat.R;
+import rentenia.randomchat.storage.ConversationDao;
+import rentenia.randomchat.view.chat.ConversationFragment;
+import rentenia.randomchat.view.chat.SearchFragment;
+
+class StatusEventListener implements d.a.c.a_2.a_2 {
+    final HomeActivity activity;
+
+    StatusEventListener(HomeActivity aActivity) {
+        this.activity = aActivity;
+    }
+
+    @Override
+    public void a(Object... args) {
+        final JSONObject data = (JSONObject) args[0];
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activity.isActivityDestroyed()) return;
+                String state = data.optString("state");
+                if (state.equals("paired")) {
+                    activity.handler.removeCallbacks(activity.searchTimeoutTask);
+                    activity.statusView.setText("online");
+                    ConversationDao.getInstance(activity).deleteAll();
+                    activity.reportSent = false;
+                    activity.strangerId = data.optString("stranger");
+                    activity.currentFragment = ConversationFragment.newInstance(
+                            data.optBoolean("live_cam_status", false), data.optBoolean("developer_mode", false));
+                    activity.fragmentManager.a().a(R.id.fl_fragment_holder, activity.currentFragment).a();
+                    activity.incrementNavigationCount();
+                } else if (state.equals("left")) {
+                    activity.statusView.setText("stranger left");
+                    activity.currentFragment = SearchFragment.newInstance("again", "left");
+                    activity.fragmentManager.a().a(R.id.fl_fragment_holder, activity.currentFragment).a();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Firebase instance id: a random token made once per install.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+    private static final String TOKEN = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId getInstance() {
+        return INSTANCE;
+    }
+
+    public String c() {
+        return TOKEN;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for a Firebase push message.
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+    private final String from;
+    private final Map<String, String> data;
+    private final Notification notification;
+
+    RemoteMessage(String from, Map<String, String> data, Notification notification) {
+        this.from = from;
+        this.data = data;
+        this.notification = notification;
+    }
+
+    public String t() {
+        return from;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String a() {
+            return body;
+        }
+
+        public String b() {
+            return title;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the cropper's view, holding its guidelines setting.
+package com.theartofdev.edmodo.cropper;
+
+public class CropImageView {
+    public enum c_2 {
+        ON
+    }
+}
