@@ -1,19 +1,13 @@
 package rentenia.randomchat.view;
 
-class ConnectAuthListener implements d.a.c.a_2.a_2, Runnable {
-    final HomeActivity activity;
+class ConnectAuthListener extends UiEventListener {
 
     ConnectAuthListener(HomeActivity aActivity) {
-        this.activity = aActivity;
+        super(aActivity);
     }
 
     @Override
-    public void a(Object... args) {
-        activity.runOnUiThread(this);
-    }
-
-    @Override
-    public void run() {
-        if (!activity.isActivityDestroyed()) activity.onStartSearch();
+    void onEvent() {
+        activity.onStartSearch();
     }
 }

@@ -1,19 +1,13 @@
 package rentenia.randomchat.view;
 
-class DisconnectEventListener implements d.a.c.a_2.a_2, Runnable {
-    final HomeActivity activity;
+class DisconnectEventListener extends UiEventListener {
 
     DisconnectEventListener(HomeActivity aActivity) {
-        this.activity = aActivity;
+        super(aActivity);
     }
 
     @Override
-    public void a(Object... args) {
-        activity.runOnUiThread(this);
-    }
-
-    @Override
-    public void run() {
-        if (!activity.isActivityDestroyed()) activity.statusView.setText("offline");
+    void onEvent() {
+        activity.statusView.setText("offline");
     }
 }

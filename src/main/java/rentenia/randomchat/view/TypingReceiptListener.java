@@ -1,20 +1,13 @@
 package rentenia.randomchat.view;
 
-class TypingReceiptListener implements d.a.c.a_2.a_2, Runnable {
-    final HomeActivity activity;
+class TypingReceiptListener extends UiEventListener {
 
     TypingReceiptListener(HomeActivity aActivity) {
-        this.activity = aActivity;
+        super(aActivity);
     }
 
     @Override
-    public void a(Object... args) {
-        activity.runOnUiThread(this);
-    }
-
-    @Override
-    public void run() {
-        if (activity.isActivityDestroyed()) return;
+    void onEvent() {
         activity.statusView.setText("typing...");
         activity.handler.removeCallbacks(activity.searchTimeoutTask);
         activity.handler.postDelayed(activity.searchTimeoutTask, 2000L);
