@@ -3,7 +3,7 @@ package e;
 
 import okhttp3.Response;
 
-public class T {
+public class T implements java.io.Closeable {
     final Response o;
 
     T(Response o) {
@@ -24,6 +24,11 @@ public class T {
 
     public V n() {
         return new V(o.body());
+    }
+
+    @Override
+    public void close() {
+        o.close();
     }
 
     @Override

@@ -28,4 +28,17 @@ public class ChatListAdapter$PartnerChatHolder_ViewBinding implements Unbinder {
     target.mPbIvLeft = butterknife.a.a_2.b(source, R.id.pb_iv_left, "field 'mPbIvLeft'", ProgressBar.class);
     target.mLayCamLeft = butterknife.a.a_2.b(source, R.id.lay_cam_left, "field 'mLayCamLeft'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+    ChatListAdapter.PartnerChatHolder target = this.target;
+    this.target = null;
+
+    target.mTvLeftText = null;
+    target.mTvLeftTimeStamp = null;
+    target.mLayIvLeft = null;
+    target.mIvLeft = null;
+    target.mPbIvLeft = null;
+    target.mLayCamLeft = null;
+  }
 }

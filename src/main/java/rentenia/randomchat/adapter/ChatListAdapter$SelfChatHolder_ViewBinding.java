@@ -30,4 +30,19 @@ public class ChatListAdapter$SelfChatHolder_ViewBinding implements Unbinder {
     target.mBtnUpload = butterknife.a.a_2.b(source, R.id.btn_upload, "field 'mBtnUpload'", Button.class);
     target.mLayCamRight = butterknife.a.a_2.b(source, R.id.lay_cam_right, "field 'mLayCamRight'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+    ChatListAdapter.SelfChatHolder target = this.target;
+    this.target = null;
+
+    target.mTvRightText = null;
+    target.mIvStatusRight = null;
+    target.mTvRightTimeStamp = null;
+    target.mLayIvRight = null;
+    target.mIvRight = null;
+    target.mPbIvRight = null;
+    target.mBtnUpload = null;
+    target.mLayCamRight = null;
+  }
 }

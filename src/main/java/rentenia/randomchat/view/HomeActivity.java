@@ -404,11 +404,26 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         Log.d(TAG, "onRequestPermissionsResult()");
         switch (requestCode) {
             case 101: {
-                requestPermissionsAndInit();
+                //denied with "never ask again": a new request would be refused at once, again and again
+                if (!hasPermissions(activity, PERMISSIONS) && !shouldShowPermissionRationale(activity)) {
+                    finish();
+                } else {
+                    requestPermissionsAndInit();
+                }
                 break;
             }
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (socket != null) {
+            //disconnect the socket, its listeners hold this activity
+            socket.f();
+            socket.a();
         }
     }
 
@@ -640,7 +655,10 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         N request = requestBuilder.a();
         e.T response = client.a(request).execute();
         System.out.println("response is" + response.p());
-        if (!response.s()) throw new IOException("Unexpected code " + response);
+        if (!response.s()) {
+            response.close();
+            throw new IOException("Unexpected code " + response);
+        }
 
         e.B headers = response.r();
         for (int i = 0; i < headers.b(); i++) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
@@ -22,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -34,6 +37,7 @@ import rentenia.randomchat.view.chat.SearchFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+    ActivityController<HomeActivity> controller;
     HomeActivity activity;
     ChatHarness.Stranger stranger;
 
@@ -49,7 +53,8 @@ public class HomeActivityTest {
     }
 
     void launch() {
-        activity = ChatHarness.launch().get();
+        controller = ChatHarness.launch();
+        activity = controller.get();
         ChatHarness.await("searching", () -> activity.socket.e() && status().equals("searching.."));
     }
 
@@ -202,6 +207,27 @@ public class HomeActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         ChatHarness.await("the disconnect", () -> !activity.socket.e());
+    }
+
+    @Test
+    public void destroyedWhilePairedDisconnectsAndTheStrangerIsTold() throws Exception {
+        pair();
+        controller.pause().stop().destroy();
+        ChatHarness.await("left at the stranger", () -> stranger.got("state {\"state\":\"left\""));
+        assertFalse(activity.socket.e());
+    }
+
+    @Test
+    public void deniedPermissionsAskAgainWithAReasonOrCloseWhenNeverToBeAsked() {
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(HomeActivity.PERMISSIONS[0], true);
+        activity.onRequestPermissionsResult(101, HomeActivity.PERMISSIONS, denied);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(HomeActivity.PERMISSIONS[0], false);
+        activity.onRequestPermissionsResult(101, HomeActivity.PERMISSIONS, denied);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

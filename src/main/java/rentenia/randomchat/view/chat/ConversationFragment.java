@@ -322,7 +322,10 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
         N request = builder1.a();
         T response1 = client.a(request).execute();
         System.out.println("response is" + response1.p());
-        if (!response1.s()) throw new IOException("Unexpected code " + response1);
+        if (!response1.s()) {
+            response1.close();
+            throw new IOException("Unexpected code " + response1);
+        }
         e.B headers = response1.r();
         for (int i = 0; i < headers.b(); i++) {
             System.out.println(headers.a(i) + ": " + headers.b(i));

@@ -107,6 +107,7 @@ public class SendFeedbackFragment extends j {
         System.out.println("response is" + response.p());
 
         if (!response.s()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
 
