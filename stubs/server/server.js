@@ -2,7 +2,7 @@
 const fs = require('fs');
 const os = require('os');
 const path = require('path');
-const http = require('http');
+const https = require('https');
 const express = require('express');
 const multer = require('multer');
 const { Server } = require('socket.io');
@@ -51,7 +51,9 @@ const formRoute = (kind, store, fields) => (req, res) => {
 app.post('/api/auth/feedback/add', formRoute('feedback', feedback, ['feedback_by', 'feedback_type', 'desc', 'email']));
 app.post('/api/auth/report/add', formRoute('report', reports, ['reporter', 'report_to', 'reason', 'desc']));
 
-const server = http.createServer(app);
+// TLS with the certificate in tls/ (for chat.example, api.example, media-host.example), which the tests trust
+const tls = (name) => fs.readFileSync(path.join(__dirname, 'tls', name));
+const server = https.createServer({ key: tls('key.pem'), cert: tls('cert.pem') }, app);
 const io = new Server(server);
 let waiting = []; // searching sockets, oldest first
 
@@ -97,4 +99,4 @@ io.on('connection', (s) => {
   });
 });
 
-server.listen(PORT, '127.0.0.1', () => console.error(`stand-in server on 127.0.0.1:${PORT}, uploads in ${uploadDir}`));
+server.listen(PORT, '127.0.0.1', () => console.error(`stand-in server on https://127.0.0.1:${PORT}, uploads in ${uploadDir}`));

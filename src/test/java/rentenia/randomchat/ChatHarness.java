@@ -66,7 +66,7 @@ public final class ChatHarness {
         public Stranger() throws Exception {
             IO.Options options = new IO.Options();
             options.query = "version_code=1&app_package=rentenia.randomchat&secret_key=x";
-            socket = IO.socket("http://127.0.0.1:4000", options);
+            socket = IO.socket("https://chat.example:4000", options);
             for (String event : new String[] {"state", "chat message", "receipt", "typing"}) {
                 socket.on(event, args -> events.add(event + " " + (args.length > 0 ? args[0] : "")));
             }

@@ -219,7 +219,7 @@ switch (readStatus) {
                 // show the image
                 if (message != null) {
                     // load url
-                    String imageUrl = "http://media-host.example:4000/api/post/image/" + message;
+                    String imageUrl = "https://media-host.example:4000/api/post/image/" + message;
                     b.b.a.d_2 request = i_2.b(context2)
                             .a(imageUrl);
                     request.a_8(R.drawable.placehoder);

@@ -492,7 +492,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
 
             d.a.b.b_2.a_2 options = new d.a.b.b_2.a_2();
             options.s = "version_code=" + AppVersion.getVersionCode(activity) + "&app_package=" + getApplicationContext().getPackageName() + "&secret_key=" + userName;
-            socket = d.a.b.b_2.a("http://chat.example:4000", options);
+            socket = d.a.b.b_2.a("https://chat.example:4000", options);
             d.a.c.a_2 emitter = socket;
 
             emitter.b("connect", new ConnectAuthListener(this));
@@ -650,7 +650,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
 
         e.y formBody = formBuilder.a();
         N.a_2 requestBuilder = new N.a_2();
-        requestBuilder.b("http://chat.example:4000/api/auth/report/add");
+        requestBuilder.b("https://chat.example:4000/api/auth/report/add");
         requestBuilder.a(formBody);
         N request = requestBuilder.a();
         e.T response = client.a(request).execute();

@@ -66,7 +66,7 @@ public class FcmTest {
                 .addFormDataPart("messageid", "1")
                 .addFormDataPart("post_image", "a.png", RequestBody.create(MediaType.get("image/png"), png.toByteArray()))
                 .build();
-        String url = "http://api.example:4000/api/post/";
+        String url = "https://api.example:4000/api/post/";
         String name;
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url + "add").post(body).build()).execute()) {
             name = new JSONObject(r.body().string()).getString("filename");

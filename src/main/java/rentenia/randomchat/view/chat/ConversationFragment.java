@@ -316,7 +316,7 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
                 .a("post_image", "xyz.png", req);
         G body = build.a();
         N.a_2 builder1 = new N.a_2();
-        builder1.b("http://api.example:4000/api/post/add");
+        builder1.b("https://api.example:4000/api/post/add");
 
         builder1.a(body);
         N request = builder1.a();

@@ -71,7 +71,7 @@ public class FullScreenImageFragment extends j {
             requestCreator.a_8(R.drawable.placehoder);
             requestCreator.a(imageView);
         } else {
-            String url = "http://api.example:4000/api/post/image/" + imageName;
+            String url = "https://api.example:4000/api/post/image/" + imageName;
             d_2 requestCreator = i_2.a(b())
                     .a(url);
             requestCreator.a_8(R.drawable.placehoder);

@@ -99,7 +99,7 @@ public class SendFeedbackFragment extends j {
         y formBody = formBuilder.a();
 
         N.a_2 requestBuilder = new N.a_2();
-        requestBuilder.b("http://api.example:4000/api/auth/feedback/add");
+        requestBuilder.b("https://api.example:4000/api/auth/feedback/add");
         requestBuilder.a(formBody);
         N get = requestBuilder.a();
         T response = okHttpClient.a(get).execute();

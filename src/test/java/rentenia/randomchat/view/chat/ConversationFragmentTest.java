@@ -74,7 +74,7 @@ public class ConversationFragmentTest {
         assertEquals(1, sent.getInt("type"));
         ByteArrayOutputStream q50 = new ByteArrayOutputStream();
         BitmapFactory.decodeStream(new FileInputStream(cut)).compress(Bitmap.CompressFormat.JPEG, 50, q50);
-        assertArrayEquals(q50.toByteArray(), new URL("http://api.example:4000/api/post/image/"
+        assertArrayEquals(q50.toByteArray(), new URL("https://api.example:4000/api/post/image/"
                 + sent.getString("text")).openStream().readAllBytes());
         uploaded();
         shows(row(chat, 0).findViewById(R.id.iv_right));
