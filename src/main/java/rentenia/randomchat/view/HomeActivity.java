@@ -29,7 +29,9 @@ import android.widget.Toast;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-import d.a.b.J;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import rentenia.randomchat.AppClass;
 import rentenia.randomchat.R;
@@ -40,8 +42,11 @@ import rentenia.randomchat.view.chat.ConversationFragment;
 import rentenia.randomchat.view.chat.RateUsFragment;
 import rentenia.randomchat.view.chat.SearchFragment;
 
-import e.I;
-import e.N;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.URISyntaxException;
@@ -65,7 +70,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
     /**
      * socket to communication with stranger
      */
-    J socket;
+    Socket socket;
     /**
      * reference to toolbar
      */
@@ -350,8 +355,8 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
             if (socket != null) {
                 //disconnect the socket
                 Log.i(TAG, "disconnecting..");
-                socket.f();
-                socket.a();
+                socket.off();
+                socket.disconnect();
 
             }
             if (finishOnBack) {
@@ -422,8 +427,8 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         super.onDestroy();
         if (socket != null) {
             //disconnect the socket, its listeners hold this activity
-            socket.f();
-            socket.a();
+            socket.off();
+            socket.disconnect();
         }
     }
 
@@ -450,7 +455,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
      */
     @Override
     public void onNext() {
-        socket.a("next", "");
+        socket.emit("next", "");
         handler.removeCallbacks(searchTimeoutTask);
         statusView.setText("searching..");
         //rating dialog
@@ -490,21 +495,21 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
             finishOnBack = false;
 
 
-            d.a.b.b_2.a_2 options = new d.a.b.b_2.a_2();
-            options.s = "version_code=" + AppVersion.getVersionCode(activity) + "&app_package=" + getApplicationContext().getPackageName() + "&secret_key=" + userName;
-            socket = d.a.b.b_2.a("https://chat.example:4000", options);
-            d.a.c.a_2 emitter = socket;
+            IO.Options options = new IO.Options();
+            options.query = "version_code=" + AppVersion.getVersionCode(activity) + "&app_package=" + getApplicationContext().getPackageName() + "&secret_key=" + userName;
+            socket = IO.socket("https://chat.example:4000", options);
+            Emitter emitter = socket;
 
-            emitter.b("connect", new ConnectAuthListener(this));
-            emitter.b("state", new StatusEventListener(this));
-            emitter.b("chat message", new StrangerMessageListener(this));
-            emitter.b("receipt", new ReadReceiptListener(this));
-            emitter.b("typing", new TypingReceiptListener(this));
-            emitter.b("unauthorized", new UnauthorizedEventListener(this));
-            emitter.b("disconnect", new DisconnectEventListener(this));
-            if (!socket.e()) {
+            emitter.on("connect", new ConnectAuthListener(this));
+            emitter.on("state", new StatusEventListener(this));
+            emitter.on("chat message", new StrangerMessageListener(this));
+            emitter.on("receipt", new ReadReceiptListener(this));
+            emitter.on("typing", new TypingReceiptListener(this));
+            emitter.on("unauthorized", new UnauthorizedEventListener(this));
+            emitter.on("disconnect", new DisconnectEventListener(this));
+            if (!socket.connected()) {
                 Log.i(TAG, "new connecting");
-                socket.d();
+                socket.connect();
             } else {
                 Log.i(TAG, "already skipping");
             }
@@ -521,7 +526,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
      */
     @Override
     public void onLeave() {
-        socket.a("leave", "");
+        socket.emit("leave", "");
         handler.removeCallbacks(searchTimeoutTask);
         statusView.setText("you left");
         //rating dialog
@@ -545,7 +550,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
     public void onTyping() {
         if (null != socket) {
             try {
-                this.socket.a("typing", '1');
+                this.socket.emit("typing", '1');
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -560,7 +565,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
      */
     @Override
     public void onReadReceipt(String id) {
-        socket.a("read", id);
+        socket.emit("read", id);
 
     }
 
@@ -574,7 +579,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
     public void onChatMessage(JSONObject jsonObject) {
         totalMessages++;
         messageCount++;
-        socket.a("chat message", jsonObject);
+        socket.emit("chat message", jsonObject);
     }
 
     /**
@@ -632,40 +637,40 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
      */
     @Override
     public void onStartSearch() {
-        socket.a("start", "");
+        socket.emit("start", "");
         statusView.setText("searching..");
     }
 
     public String postReport(String reporter, String reportTo, String reason, String description) throws IOException {
-        I.a_2 builder = new I.a_2();
-        builder.a(60L, TimeUnit.SECONDS);
-        builder.b(60L, TimeUnit.SECONDS);
-        I client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
-        e.y.a_2 formBuilder = new e.y.a_2();
-        formBuilder.a("reporter", String.valueOf(reporter));
-        formBuilder.a("report_to", reportTo);
-        formBuilder.a("reason", reason);
-        formBuilder.a("desc", description);
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("reporter", String.valueOf(reporter));
+        formBuilder.add("report_to", reportTo);
+        formBuilder.add("reason", reason);
+        formBuilder.add("desc", description);
 
-        e.y formBody = formBuilder.a();
-        N.a_2 requestBuilder = new N.a_2();
-        requestBuilder.b("https://chat.example:4000/api/auth/report/add");
-        requestBuilder.a(formBody);
-        N request = requestBuilder.a();
-        e.T response = client.a(request).execute();
-        System.out.println("response is" + response.p());
-        if (!response.s()) {
+        FormBody formBody = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://chat.example:4000/api/auth/report/add");
+        requestBuilder.post(formBody);
+        Request request = requestBuilder.build();
+        Response response = client.newCall(request).execute();
+        System.out.println("response is" + response.message());
+        if (!response.isSuccessful()) {
             response.close();
             throw new IOException("Unexpected code " + response);
         }
 
-        e.B headers = response.r();
-        for (int i = 0; i < headers.b(); i++) {
-            System.out.println(headers.a(i) + ": " + headers.b(i));
+        Headers headers = response.headers();
+        for (int i = 0; i < headers.size(); i++) {
+            System.out.println(headers.name(i) + ": " + headers.value(i));
         }
 
-        return response.n().r();
+        return response.body().string();
     }
 
     class ReportTask extends AsyncTask<Void, Void, Boolean> {

@@ -1,5 +1,7 @@
 package rentenia.randomchat.view;
 
+import io.socket.emitter.Emitter;
+
 import org.json.JSONObject;
 
 import rentenia.randomchat.R;
@@ -7,7 +9,7 @@ import rentenia.randomchat.storage.ConversationDao;
 import rentenia.randomchat.view.chat.ConversationFragment;
 import rentenia.randomchat.view.chat.SearchFragment;
 
-class StatusEventListener implements d.a.c.a_2.a_2 {
+class StatusEventListener implements Emitter.Listener {
     final HomeActivity activity;
 
     StatusEventListener(HomeActivity aActivity) {
@@ -15,7 +17,7 @@ class StatusEventListener implements d.a.c.a_2.a_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         final JSONObject data = (JSONObject) args[0];
         activity.runOnUiThread(new Runnable() {
             @Override

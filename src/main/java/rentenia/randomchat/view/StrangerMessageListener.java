@@ -1,8 +1,10 @@
 package rentenia.randomchat.view;
 
+import io.socket.emitter.Emitter;
+
 import rentenia.randomchat.view.chat.ConversationFragment;
 
-class StrangerMessageListener implements d.a.c.a_2.a_2 {
+class StrangerMessageListener implements Emitter.Listener {
     final HomeActivity activity;
 
     StrangerMessageListener(HomeActivity aActivity) {
@@ -10,7 +12,7 @@ class StrangerMessageListener implements d.a.c.a_2.a_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (activity.currentFragment instanceof ConversationFragment) {
             ((ConversationFragment) activity.currentFragment).handleIncomingMessage(args[0].toString());
         }

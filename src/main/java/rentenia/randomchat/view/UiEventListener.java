@@ -1,9 +1,11 @@
 package rentenia.randomchat.view;
 
+import io.socket.emitter.Emitter;
+
 /**
  * A socket event whose work is UI work: it runs on the UI thread, unless the activity is gone.
  */
-abstract class UiEventListener implements d.a.c.a_2.a_2, Runnable {
+abstract class UiEventListener implements Emitter.Listener, Runnable {
     final HomeActivity activity;
 
     UiEventListener(HomeActivity aActivity) {
@@ -11,7 +13,7 @@ abstract class UiEventListener implements d.a.c.a_2.a_2, Runnable {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         activity.runOnUiThread(this);
     }
 

@@ -49,13 +49,13 @@ public class HomeActivityTest {
     @After
     public void tearDown() {
         if (stranger != null) stranger.close();
-        if (activity != null && activity.socket != null) activity.socket.a();
+        if (activity != null && activity.socket != null) activity.socket.disconnect();
     }
 
     void launch() {
         controller = ChatHarness.launch();
         activity = controller.get();
-        ChatHarness.await("searching", () -> activity.socket.e() && status().equals("searching.."));
+        ChatHarness.await("searching", () -> activity.socket.connected() && status().equals("searching.."));
     }
 
     void pair() throws Exception {
@@ -206,7 +206,7 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        ChatHarness.await("the disconnect", () -> !activity.socket.e());
+        ChatHarness.await("the disconnect", () -> !activity.socket.connected());
     }
 
     @Test
@@ -214,7 +214,7 @@ public class HomeActivityTest {
         pair();
         controller.pause().stop().destroy();
         ChatHarness.await("left at the stranger", () -> stranger.got("state {\"state\":\"left\""));
-        assertFalse(activity.socket.e());
+        assertFalse(activity.socket.connected());
     }
 
     @Test
@@ -273,7 +273,7 @@ public class HomeActivityTest {
         ShadowAlertDialog.reset();
         activity.onBackPressed();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertTrue(activity.socket.e());
+        assertTrue(activity.socket.connected());
         assertFalse(activity.isFinishing());
     }
 }

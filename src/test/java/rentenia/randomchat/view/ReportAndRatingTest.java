@@ -35,7 +35,7 @@ public class ReportAndRatingTest {
     @After
     public void tearDown() {
         stranger.close();
-        activity.socket.a();
+        activity.socket.disconnect();
     }
 
     void pair() {

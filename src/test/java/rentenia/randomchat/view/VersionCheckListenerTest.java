@@ -24,7 +24,7 @@ public class VersionCheckListenerTest {
 
     @After
     public void tearDown() {
-        for (HomeActivity a : launched) a.socket.a();
+        for (HomeActivity a : launched) a.socket.disconnect();
     }
 
     HomeActivity launch(long latest, boolean fails) {
@@ -49,7 +49,7 @@ public class VersionCheckListenerTest {
         HomeActivity a = launch(1, false);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(a.isFinishing());
-        a.socket.a();
+        a.socket.disconnect();
         assertTrue(launch(1, true).isFinishing());
     }
 }

@@ -33,12 +33,13 @@ import rentenia.randomchat.listener.ChatControlListener;
 import rentenia.randomchat.listener.MessageListener;
 import rentenia.randomchat.storage.ConversationDao;
 
-import e.F;
-import e.G;
-import e.I;
-import e.N;
-import e.Q;
-import e.T;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -303,35 +304,35 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
     }
 
     public String uploadImage(File filename, long messageid) throws IOException {
-        I.a_2 builder = new I.a_2();
-        builder.a(60, TimeUnit.SECONDS);
-        builder.b(60, TimeUnit.SECONDS);
-        I client = builder.a();
-        Q req = Q.a(F
-                .a("image/jpeg"), filename);
-        G.a_2 build = new G.a_2()
-                .a(F.a("multipart/form-data"))
-                .a("token", AppClass.appRepository.getAuthToken())
-                .a("messageid", String.valueOf(messageid))
-                .a("post_image", "xyz.png", req);
-        G body = build.a();
-        N.a_2 builder1 = new N.a_2();
-        builder1.b("https://api.example:4000/api/post/add");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
+        RequestBody req = RequestBody.create(MediaType
+                .parse("image/jpeg"), filename);
+        MultipartBody.Builder build = new MultipartBody.Builder()
+                .setType(MediaType.parse("multipart/form-data"))
+                .addFormDataPart("token", AppClass.appRepository.getAuthToken())
+                .addFormDataPart("messageid", String.valueOf(messageid))
+                .addFormDataPart("post_image", "xyz.png", req);
+        MultipartBody body = build.build();
+        Request.Builder builder1 = new Request.Builder();
+        builder1.url("https://api.example:4000/api/post/add");
 
-        builder1.a(body);
-        N request = builder1.a();
-        T response1 = client.a(request).execute();
-        System.out.println("response is" + response1.p());
-        if (!response1.s()) {
+        builder1.post(body);
+        Request request = builder1.build();
+        Response response1 = client.newCall(request).execute();
+        System.out.println("response is" + response1.message());
+        if (!response1.isSuccessful()) {
             response1.close();
             throw new IOException("Unexpected code " + response1);
         }
-        e.B headers = response1.r();
-        for (int i = 0; i < headers.b(); i++) {
-            System.out.println(headers.a(i) + ": " + headers.b(i));
+        Headers headers = response1.headers();
+        for (int i = 0; i < headers.size(); i++) {
+            System.out.println(headers.name(i) + ": " + headers.value(i));
         }
 
-        return response1.n().r();
+        return response1.body().string();
     }
 
     private class UploadImageTask extends AsyncTask<Uri, Void, Void> {

@@ -15,11 +15,11 @@ import android.widget.Toast;
 
 import rentenia.randomchat.R;
 
-import e.B;
-import e.I;
-import e.N;
-import e.T;
-import e.y;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -86,37 +86,37 @@ public class SendFeedbackFragment extends j {
 
     public String sendFeedback(String feedbackBy, String feedbackType, String description, String email) throws IOException {
 
-        I.a_2 builder = new I.a_2();
-        builder.a(60, TimeUnit.SECONDS);
-        builder.b(60, TimeUnit.SECONDS);
-        I okHttpClient = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder.build();
 
-        y.a_2 formBuilder = new y.a_2();
-        formBuilder.a("feedback_by", String.valueOf(feedbackBy));
-        formBuilder.a("feedback_type", feedbackType);
-        formBuilder.a("desc", description);
-        formBuilder.a("email", email);
-        y formBody = formBuilder.a();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("feedback_by", String.valueOf(feedbackBy));
+        formBuilder.add("feedback_type", feedbackType);
+        formBuilder.add("desc", description);
+        formBuilder.add("email", email);
+        FormBody formBody = formBuilder.build();
 
-        N.a_2 requestBuilder = new N.a_2();
-        requestBuilder.b("https://api.example:4000/api/auth/feedback/add");
-        requestBuilder.a(formBody);
-        N get = requestBuilder.a();
-        T response = okHttpClient.a(get).execute();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://api.example:4000/api/auth/feedback/add");
+        requestBuilder.post(formBody);
+        Request get = requestBuilder.build();
+        Response response = okHttpClient.newCall(get).execute();
 
-        System.out.println("response is" + response.p());
+        System.out.println("response is" + response.message());
 
-        if (!response.s()) {
+        if (!response.isSuccessful()) {
             response.close();
             throw new IOException("Unexpected code " + response);
         }
 
-        B responseHeaders = response.r();
-        for (int i = 0, size = responseHeaders.b(); i < size; i++) {
-            System.out.println(responseHeaders.a(i) + ": " + responseHeaders.b(i));
+        Headers responseHeaders = response.headers();
+        for (int i = 0, size = responseHeaders.size(); i < size; i++) {
+            System.out.println(responseHeaders.name(i) + ": " + responseHeaders.value(i));
         }
 
-        return response.n().r();
+        return response.body().string();
     }
 
     class SendFeedbackTask extends AsyncTask<Void, Void, Boolean> {

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import b.b.a.d.d.b.b_2;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import io.socket.client.Socket;
 import java.io.*;
 import java.net.URL;
 import java.util.Arrays;
@@ -61,7 +62,7 @@ public class ConversationFragmentTest {
     @After
     public void tearDown() {
         stranger.close();
-        ((d.a.b.J) ReflectionHelpers.getField(activity, "socket")).a();
+        ((Socket) ReflectionHelpers.getField(activity, "socket")).disconnect();
     }
 
     @Test
