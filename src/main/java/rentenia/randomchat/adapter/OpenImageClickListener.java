@@ -1,7 +1,6 @@
 package rentenia.randomchat.adapter;
 
-import a.a.e.a.E;
-
+import android.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -20,9 +19,9 @@ class OpenImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Assumes the adapter's context is an AppCompatActivity, otherwise the cast fails.
-        E transaction = ((AppCompatActivity)adapter.context2).g().a();
+        FragmentTransaction transaction = ((AppCompatActivity)adapter.context2).getFragmentManager().beginTransaction();
         // false marks a partner image, passed as a server name rather than a local path.
-        FullScreenImageFragment.newInstance(path, false).a(transaction, "");
+        FullScreenImageFragment.newInstance(path, false).show(transaction, "");
 
     }
 }

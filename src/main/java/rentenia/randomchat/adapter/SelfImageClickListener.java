@@ -1,7 +1,6 @@
 package rentenia.randomchat.adapter;
 
-import a.a.e.a.E;
-
+import android.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -19,8 +18,8 @@ class SelfImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        E transaction = ((AppCompatActivity)adapter.context2).g().a();
+        FragmentTransaction transaction = ((AppCompatActivity)adapter.context2).getFragmentManager().beginTransaction();
         // true marks a local file path of an image the user sent.
-        FullScreenImageFragment.newInstance(path, true).a(transaction, "");
+        FullScreenImageFragment.newInstance(path, true).show(transaction, "");
     }
 }

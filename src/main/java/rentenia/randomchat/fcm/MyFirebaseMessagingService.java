@@ -1,7 +1,5 @@
 package rentenia.randomchat.fcm;
 
-import a.a.e.a.Z;
-
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -12,6 +10,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import b.b.a.h.a.c_2;
@@ -81,27 +80,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent i = new Intent(getBaseContext(), HomeActivity.class);
         resultPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Z.b_2 bigPictureStyle = null;
+        NotificationCompat.BigPictureStyle bigPictureStyle = null;
 
         if (null != bmp) {
-            bigPictureStyle = new Z.b_2();
-            bigPictureStyle.a(body);
-            bigPictureStyle.a(bmp);
+            bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.setSummaryText(body);
+            bigPictureStyle.bigPicture(bmp);
         }
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Z.d_2 builder = new Z.d_2(this);
-        builder.b(R.mipmap.ic_launcher);
-        builder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        builder.c(title);
-        builder.b(body);
-        builder.a(bigPictureStyle);
-        builder.a(true);
-        builder.a(defaultSoundUri);
-        builder.a(resultPendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setStyle(bigPictureStyle);
+        builder.setAutoCancel(true);
+        builder.setSound(defaultSoundUri);
+        builder.setContentIntent(resultPendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(1, builder.a());
+        notificationManager.notify(1, builder.build());
     }
 
 

@@ -1,9 +1,10 @@
 package rentenia.randomchat.view;
 
-import a.a.e.a.Z;
-
 import android.Manifest;
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -17,6 +18,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -92,11 +95,11 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
      * reference of fragment manager
      */
 
-    a.a.e.a.s fragmentManager;
+    FragmentManager fragmentManager;
     /**
      * reference to current fragment
      */
-    a.a.e.a.m currentFragment;
+    Fragment currentFragment;
 
     b.c.c.a.a_2 remoteConfig;
     /**
@@ -172,11 +175,11 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
     final void showRatingDialogIfNeeded() {
         if (messageCount > 80) {
             if (!AppClass.appRepository.isRateNever() && !AppClass.appRepository.isRateFinished()) {
-                a.a.e.a.E ft = g().a();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
                 RateUsFragment rateUsDialog = RateUsFragment.newInstance("", false);
                 //show the dialog
                 try {
-                    rateUsDialog.a(ft, "");
+                    rateUsDialog.show(ft, "");
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -213,13 +216,13 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
 
         if (shouldShowPermissionRationale(context)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a("We require requested permissions to in order to function correctly.");
-            builder.b("Yes", new PermissionRequestListener(context));
-            builder.a("No", new FinishActivityListener((HomeActivity) context));
-            builder.c();
+            builder.setMessage("We require requested permissions to in order to function correctly.");
+            builder.setPositiveButton("Yes", new PermissionRequestListener(context));
+            builder.setNegativeButton("No", new FinishActivityListener((HomeActivity) context));
+            builder.show();
 
         } else {
-            a.a.e.a.b_2.a((Activity) context, PERMISSIONS, 101);
+            ActivityCompat.requestPermissions((Activity) context, PERMISSIONS, 101);
         }
     }
 
@@ -251,7 +254,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
     private static boolean shouldShowPermissionRationale(Context context) {
         boolean shouldShow = false;
         for (int i = 0; i < PERMISSIONS.length; i++) {
-            if (a.a.e.a.b_2.a((Activity) context, PERMISSIONS[i])) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, PERMISSIONS[i])) {
                 shouldShow = true;
                 break;
             }
@@ -297,15 +300,15 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //hide default title
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         loadInterstitialAd();
         statusView = (TextView) findViewById(R.id.tv_status);
         handler = new Handler();
-        fragmentManager = g();
+        fragmentManager = getFragmentManager();
         currentFragment = new SearchFragment();
-        a.a.e.a.E ft = fragmentManager.a();
-        ft.a(R.id.fl_fragment_holder, currentFragment);
-        ft.b();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.id.fl_fragment_holder, currentFragment);
+        ft.commit();
 
         remoteConfig.a(28800L).a(this, new VersionCheckListener(this));
         connectToServer(secretKey);
@@ -316,9 +319,9 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
      */
     final void showUpdateRequiredDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("A newer version of the app is required. Please update to continue chatting.");
-        builder.b("Update", new FinishActivityListener(this));
-        builder.c();
+        builder.setMessage("A newer version of the app is required. Please update to continue chatting.");
+        builder.setPositiveButton("Update", new FinishActivityListener(this));
+        builder.show();
     }
 
 
@@ -462,9 +465,9 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         showRatingDialogIfNeeded();
         try {
             currentFragment = new SearchFragment();
-            a.a.e.a.E ft = fragmentManager.a();
-            ft.a(R.id.fl_fragment_holder, currentFragment);
-            ft.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.fl_fragment_holder, currentFragment);
+            ft.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -535,10 +538,10 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
 
         //display search fragment again
         currentFragment = SearchFragment.newInstance("again", null);
-        a.a.e.a.E ft = fragmentManager.a();
-        ft.a(R.anim.enter_from_left, R.anim.exit_to_right);
-        ft.a(R.id.fl_fragment_holder, currentFragment);
-        ft.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
+        ft.replace(R.id.fl_fragment_holder, currentFragment);
+        ft.commitAllowingStateLoss();
 
 
     }
@@ -608,27 +611,27 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         Intent i = new Intent(this, HomeActivity.class);
         resultPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Z.b_2 bigPictureStyle = null;
+        NotificationCompat.BigPictureStyle bigPictureStyle = null;
 
         if (null != bmp) {
-            bigPictureStyle = new Z.b_2();
-            bigPictureStyle.a(body);
-            bigPictureStyle.a(bmp);
+            bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.setSummaryText(body);
+            bigPictureStyle.bigPicture(bmp);
         }
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Z.d_2 builder = new Z.d_2(this);
-        builder.b(R.mipmap.ic_launcher);
-        builder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        builder.c(title);
-        builder.b(body);
-        builder.a(bigPictureStyle);
-        builder.a(true);
-        builder.a(defaultSoundUri);
-        builder.a(resultPendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setStyle(bigPictureStyle);
+        builder.setAutoCancel(true);
+        builder.setSound(defaultSoundUri);
+        builder.setContentIntent(resultPendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
     }
 
 

@@ -3,6 +3,7 @@ package rentenia.randomchat.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
 class PermissionRequestListener implements DialogInterface.OnClickListener {
     final Context context;
@@ -13,6 +14,6 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        a.a.e.a.b_2.a((Activity) context, HomeActivity.PERMISSIONS, 101);
+        ActivityCompat.requestPermissions((Activity) context, HomeActivity.PERMISSIONS, 101);
     }
 }

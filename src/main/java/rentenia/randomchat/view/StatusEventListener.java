@@ -32,12 +32,12 @@ class StatusEventListener implements Emitter.Listener {
                     activity.strangerId = data.optString("stranger");
                     activity.currentFragment = ConversationFragment.newInstance(
                             data.optBoolean("live_cam_status", false), data.optBoolean("developer_mode", false));
-                    activity.fragmentManager.a().a(R.id.fl_fragment_holder, activity.currentFragment).a();
+                    activity.fragmentManager.beginTransaction().replace(R.id.fl_fragment_holder, activity.currentFragment).commitAllowingStateLoss();
                     activity.incrementNavigationCount();
                 } else if (state.equals("left")) {
                     activity.statusView.setText("stranger left");
                     activity.currentFragment = SearchFragment.newInstance("again", "left");
-                    activity.fragmentManager.a().a(R.id.fl_fragment_holder, activity.currentFragment).a();
+                    activity.fragmentManager.beginTransaction().replace(R.id.fl_fragment_holder, activity.currentFragment).commitAllowingStateLoss();
                 }
             }
         });

@@ -263,7 +263,7 @@ public class HomeActivityTest {
         for (String[] c : cases) {
             SearchFragment search = SearchFragment.newInstance(c[0], null);
             activity.currentFragment = search;
-            activity.fragmentManager.a().a(R.id.fl_fragment_holder, search).b();
+            activity.fragmentManager.beginTransaction().replace(R.id.fl_fragment_holder, search).commit();
             ChatHarness.await("the screen", () -> search.isVisible());
             assertEquals(c[0], c[1].equals("2"), search.isNextState());
             assertEquals(c[0], Integer.parseInt(c[2]), visibility(R.id.lay_searching));

@@ -14,14 +14,14 @@ class AddMessageRunnable implements Runnable {
     }
 
     public void run() {
-        if (conversation.b() != null) {
+        if (conversation.getActivity() != null) {
             ConversationDao
-                    .getInstance(conversation.b()).insertMessage(type, text, 1, 0);
-            conversation.messages = ConversationDao.getInstance(conversation.b())
+                    .getInstance(conversation.getActivity()).insertMessage(type, text, 1, 0);
+            conversation.messages = ConversationDao.getInstance(conversation.getActivity())
                     .getMessages();
             conversation.adapter.swapCursor(conversation.messages);
             try {
-                conversation.chatList.h(
+                conversation.chatList.scrollToPosition(
                         conversation.messages.getCount() - 1);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();

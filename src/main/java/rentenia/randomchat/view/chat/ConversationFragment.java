@@ -1,16 +1,18 @@
 package rentenia.randomchat.view.chat;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.os.Handler;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.da;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -48,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.UploadListener {
+public class ConversationFragment extends Fragment implements ChatListAdapter.UploadListener {
     boolean typingIdle = true;
     static final String TAG = "o";
     private ChatControlListener interactionHandler;
@@ -72,35 +74,35 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
     }
 
     private void hideKeyboard() {
-        View view = b().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) b().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onPause() {
+        super.onPause();
         if (emojiPopup != null) {
             emojiPopup.a();
         }
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public void showLeaveDialog() {
         try {
-            android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(b());
-            builder.b("Leave?")
-                    .a("Are you sure you want Leave chat?");
-            builder.b(android.R.string.yes, new LeaveChatListener(this))
-                    .a(android.R.string.no, new DismissListener(this))
-                    .a(android.R.drawable.ic_dialog_alert)
-                    .c();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Leave?")
+                    .setMessage("Are you sure you want Leave chat?");
+            builder.setPositiveButton(android.R.string.yes, new LeaveChatListener(this))
+                    .setNegativeButton(android.R.string.no, new DismissListener(this))
+                    .setIcon(android.R.drawable.ic_dialog_alert)
+                    .show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -109,29 +111,29 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
 
     public void showNextDialog() {
         hideKeyboard();
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(b());
-        builder.b("Next Stranger?");
-        builder.a("Are you sure you want Leave this chat & connect to new stranger?");
-        builder.b(android.R.string.yes, new NextStrangerListener(this));
-        builder.a(android.R.string.no, new CancelNextListener(this));
-        builder.a(android.R.drawable.ic_dialog_alert);
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Next Stranger?");
+        builder.setMessage("Are you sure you want Leave this chat & connect to new stranger?");
+        builder.setPositiveButton(android.R.string.yes, new NextStrangerListener(this));
+        builder.setNegativeButton(android.R.string.no, new CancelNextListener(this));
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
     void showKeyboard(View v) {
-        if (b() == null || b().isFinishing())
+        if (getActivity() == null || getActivity().isFinishing())
             return;
         InputMethodManager inputMethodManager =
-                (InputMethodManager) b().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
-            liveCamEnabled = g().getBoolean("live_cam_status", false);
-            developerMode = g().getBoolean("developer_mode", false);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            liveCamEnabled = getArguments().getBoolean("live_cam_status", false);
+            developerMode = getArguments().getBoolean("developer_mode", false);
         }
     }
 
@@ -140,12 +142,12 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
         Bundle args = new Bundle();
         args.putBoolean("live_cam_status", enabled);
         args.putBoolean("developer_mode", developer);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_next:
                 showNextDialog();
@@ -154,7 +156,7 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
                 interactionHandler.onReport();
                 break;
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public void handleStatusUpdate(String message) {
@@ -168,10 +170,10 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
             } else if (type.equals("delivery")) {
                 readtype = 2;
             }
-            ConversationDao.getInstance(b())
+            ConversationDao.getInstance(getActivity())
                     .updateReadStatus(messageid, readtype);
-            if (b() != null) {
-                b().runOnUiThread(new ReloadMessagesRunnable(this));
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new ReloadMessagesRunnable(this));
             }
 
         } catch (JSONException e) {
@@ -185,23 +187,23 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        f(true);
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_conversation, container,
                 false);
     }
 
     public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         Log.i(TAG, "onActivityResult()>> called");
         if (requestCode == 200) {
             if (resultCode == Activity.RESULT_OK) {
                 fromCamera = isIntentEmpty(data);
                 com.theartofdev.edmodo.cropper.e_2.a(
-                        com.theartofdev.edmodo.cropper.e_2.a(b(), data))
+                        com.theartofdev.edmodo.cropper.e_2.a(getActivity(), data))
                         .a(CropImageView.c_2.ON)
-                        .a(1, 1).a(b());
+                        .a(1, 1).a(getActivity());
             }
         } else if (requestCode == 203) {
             if (resultCode == Activity.RESULT_OK) {
@@ -218,9 +220,9 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        interactionHandler.onTitleChanged(a(R.string.app_title));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        interactionHandler.onTitleChanged(getString(R.string.app_title));
         messageInput = (EmojiEditText) view.findViewById(R.id.et_message);
         messageInput.setLongClickable(false);
         messageInput.setCustomSelectionActionModeCallback(new InputActionModeCallback(this));
@@ -234,12 +236,12 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
         messageInput.addTextChangedListener(new TypingWatcher(this));
 
         chatList = (RecyclerView) view.findViewById(R.id.rv_chat);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.b());
-        mLayoutManager.c(true);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.getActivity());
+        mLayoutManager.setStackFromEnd(true);
         chatList.setLayoutManager(mLayoutManager);
-        chatList.setItemAnimator(new da());
-        messages = ConversationDao.getInstance(b()).getMessages();
-        adapter = new ChatListAdapter(this.b(), messages, this);
+        chatList.setItemAnimator(new DefaultItemAnimator());
+        messages = ConversationDao.getInstance(getActivity()).getMessages();
+        adapter = new ChatListAdapter(this.getActivity(), messages, this);
         chatList.setAdapter(adapter);
         adapter.swapCursor(messages);
 
@@ -259,8 +261,8 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
             Log.i(TAG, "message" + jsonObject.getString("text"));
             String imagename = jsonObject.getString("text");
             int type = jsonObject.getInt("type");
-            if (this.b() != null && !this.b().isFinishing())
-                this.b().runOnUiThread(new AddMessageRunnable(this, type, imagename));
+            if (this.getActivity() != null && !this.getActivity().isFinishing())
+                this.getActivity().runOnUiThread(new AddMessageRunnable(this, type, imagename));
             if (messageListener != null)
                 messageListener.onReadReceipt(jsonObject.getString("id"));
         } catch (JSONException e) {
@@ -269,14 +271,14 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.chat_fragment, menu);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        messageListener = (MessageListener) b();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        messageListener = (MessageListener) getActivity();
         if (context instanceof ChatControlListener) {
             this.interactionHandler = (ChatControlListener) context;
         } else {
@@ -287,7 +289,7 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
 
     @Override
     public void onUploadClick(String uriLocal, long messasgeId, int type) {
-        ConversationDao.getInstance(b()).updateMediaStatus(messasgeId, 0);
+        ConversationDao.getInstance(getActivity()).updateMediaStatus(messasgeId, 0);
         Log.i(TAG, "retrying  " + messasgeId);
         new UploadImageTask(new File(uriLocal), messasgeId, type, false).execute();
     }
@@ -297,7 +299,7 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
         if (liveCamEnabled && fromCamera) type = 2;
         if (developerMode) type = 2;
         long return_id = ConversationDao
-                .getInstance(b()).insertMessage(type,
+                .getInstance(getActivity()).insertMessage(type,
                         file.getAbsolutePath(), 0, 0);
         Log.i(TAG, "initially it is " + return_id);
         new UploadImageTask(file, return_id, type, true).execute();
@@ -345,23 +347,23 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
             this.file = file;
             this.messageId = messageId;
             this.type = type;
-            messages = ConversationDao.getInstance(b())
+            messages = ConversationDao.getInstance(getActivity())
                     .getMessages();
             adapter.swapCursor(messages);
             if (shouldScroll)
-                chatList.h(messages.getCount() - 1);
+                chatList.scrollToPosition(messages.getCount() - 1);
         }
 
         @Override
         protected Void doInBackground(Uri... uri) {
             try {
                 // let compress the image
-                c.a.a.a_2 compressor = new c.a.a.a_2(b());
+                c.a.a.a_2 compressor = new c.a.a.a_2(getActivity());
                 compressor.a(50);
                 File destination = compressor.a(file);
                 String response = uploadImage(destination, messageId);
                 ConversationDao
-                        .getInstance(b())
+                        .getInstance(getActivity())
                         .updateMediaStatus(messageId, 2);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -380,12 +382,12 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
             } catch (IOException e) {
                 e.printStackTrace();
                 ConversationDao
-                        .getInstance(b())
+                        .getInstance(getActivity())
                         .updateMediaStatus(messageId, 1);
             } catch (Exception e) {
                 e.printStackTrace();
                 ConversationDao
-                        .getInstance(b())
+                        .getInstance(getActivity())
                         .updateMediaStatus(messageId, 1);
             }
             return null;
@@ -395,7 +397,7 @@ public class ConversationFragment extends a.a.e.a.m implements ChatListAdapter.U
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                messages = ConversationDao.getInstance(b())
+                messages = ConversationDao.getInstance(getActivity())
                         .getMessages();
                 adapter.swapCursor(messages);
             } catch (IllegalArgumentException e) {

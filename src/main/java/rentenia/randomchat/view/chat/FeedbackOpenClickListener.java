@@ -1,6 +1,6 @@
 package rentenia.randomchat.view.chat;
 
-import a.a.e.a.E;
+import android.app.FragmentTransaction;
 
 import android.view.View;
 
@@ -13,10 +13,10 @@ class FeedbackOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.b() == null || fragment.b().isFinishing()) return;
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) return;
 
-        E ft = fragment.b().g().a();
+        FragmentTransaction ft = fragment.getActivity().getFragmentManager().beginTransaction();
 
-        SendFeedbackFragment.newInstance(null, null).a(ft, "");
+        SendFeedbackFragment.newInstance(null, null).show(ft, "");
     }
 }

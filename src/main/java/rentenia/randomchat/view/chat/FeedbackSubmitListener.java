@@ -17,14 +17,14 @@ class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (TextUtils.isEmpty(fragment.descriptionField.getText())) {
-            Toast.makeText(fragment.b(), "Please enter description", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Please enter description", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!TextUtils.isEmpty(fragment.emailField.getText()) && !AppVersion.isValidEmail(fragment.emailField.getText())) {
-            Toast.makeText(fragment.b(), "Invalid email id", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Invalid email id", Toast.LENGTH_SHORT).show();
             return;
         }
-        String deviceId = Settings.Secure.getString(fragment.i().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = Settings.Secure.getString(fragment.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         String feedbackType = (String) fragment.feedbackTypeSpinner.getSelectedItem();
         String description = fragment.descriptionField.getText().toString();
         String email = fragment.emailField.getText().toString();

@@ -1,7 +1,6 @@
 package rentenia.randomchat.view.chat;
 
-import a.a.e.a.j;
-
+import android.app.DialogFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +16,7 @@ import rentenia.randomchat.R;
 
 import java.io.File;
 
-public class FullScreenImageFragment extends j {
+public class FullScreenImageFragment extends DialogFragment {
 
     private String imageName;
 
@@ -33,46 +32,45 @@ public class FullScreenImageFragment extends j {
         Bundle args = new Bundle();
         args.putString("image_name", imageName);
         args.putBoolean("fromLocal", fromLocal);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // 2: no-frame dialog style
-        b(2, R.style.MyCustomTheme);
-        if (g() != null) {
-            imageName = g().getString("image_name");
-            fromLocal = g().getBoolean("fromLocal");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.MyCustomTheme);
+        if (getArguments() != null) {
+            imageName = getArguments().getString("image_name");
+            fromLocal = getArguments().getBoolean("fromLocal");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_full_screen_image, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
 
         if (fromLocal) {
-            d_2 requestCreator = i_2.a(b())
+            d_2 requestCreator = i_2.a(getActivity())
                     .a(new File(imageName));
             requestCreator.a_8(R.drawable.placehoder);
             requestCreator.a(imageView);
         } else {
             String url = "https://api.example:4000/api/post/image/" + imageName;
-            d_2 requestCreator = i_2.a(b())
+            d_2 requestCreator = i_2.a(getActivity())
                     .a(url);
             requestCreator.a_8(R.drawable.placehoder);
             requestCreator.a_10(b_2.ALL);
@@ -82,8 +80,8 @@ public class FullScreenImageFragment extends j {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public interface ImageCallbacks {

@@ -12,8 +12,8 @@ class LeaveChatListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (conversation.b() != null) {
-            ((ChatControlListener) conversation.b()).onLeave();
+        if (conversation.getActivity() != null) {
+            ((ChatControlListener) conversation.getActivity()).onLeave();
             dialogInterface.dismiss();
         }
     }

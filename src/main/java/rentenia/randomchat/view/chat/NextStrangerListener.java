@@ -12,8 +12,8 @@ class NextStrangerListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (conversation.b() != null && !conversation.b().isFinishing()) {
-            ((ChatControlListener) conversation.b()).onNext();
+        if (conversation.getActivity() != null && !conversation.getActivity().isFinishing()) {
+            ((ChatControlListener) conversation.getActivity()).onNext();
         }
         dialogInterface.dismiss();
     }

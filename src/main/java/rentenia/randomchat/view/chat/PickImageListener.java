@@ -10,6 +10,6 @@ class PickImageListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        com.theartofdev.edmodo.cropper.e_2.a(conversation.b());
+        com.theartofdev.edmodo.cropper.e_2.a(conversation.getActivity());
     }
 }

@@ -22,36 +22,36 @@ class RateUsClickListener implements View.OnClickListener {
             case R.id.btn_rate_later:
                 int showCount = AppClass.appRepository.getNoCount() + 1;
                 AppClass.appRepository.setNoCount(showCount);
-                fragment.ba();
+                fragment.dismiss();
                 break;
 
             case R.id.btn_rate_submit:
                 float rating = fragment.ratingBar.getRating();
                 if (rating == 0) {
-                    Toast.makeText(fragment.b(), "Please provide us Rating", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), "Please provide us Rating", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (rating >= 3) {
-                    Toast.makeText(fragment.b(), "Please rate us on PlayStore", Toast.LENGTH_SHORT).show();
-                    String appPackageName = fragment.b().getPackageName(); // getPackageName() from Context or Activity object
+                    Toast.makeText(fragment.getActivity(), "Please rate us on PlayStore", Toast.LENGTH_SHORT).show();
+                    String appPackageName = fragment.getActivity().getPackageName(); // getPackageName() from Context or Activity object
                     try {
-                        fragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                     } catch (android.content.ActivityNotFoundException anfe) {
-                        fragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                     }
 
                 } else {
-                    Toast.makeText(fragment.b(), "Thank You!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), "Thank You!", Toast.LENGTH_SHORT).show();
                 }
 
                 AppClass.appRepository.setRateFinished(true);
-                fragment.ba();
+                fragment.dismiss();
                 break;
 
             case R.id.tv_never_ask:
                 AppClass.appRepository.setRateNever(true);
-                fragment.ba();
+                fragment.dismiss();
                 break;
         }
     }

@@ -1,8 +1,7 @@
 package rentenia.randomchat.view.chat;
 
-import a.a.e.a.E;
-import a.a.e.a.j;
-
+import android.app.DialogFragment;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +14,7 @@ import android.widget.TextView;
 import rentenia.randomchat.AppClass;
 import rentenia.randomchat.R;
 
-public class RateUsFragment extends j {
+public class RateUsFragment extends DialogFragment {
 
     private RateCallbacks callbacks;
 
@@ -32,8 +31,8 @@ public class RateUsFragment extends j {
     View.OnClickListener clickListener = new RateUsClickListener(RateUsFragment.this);
 
     @Override
-    public void L() {
-        super.L();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 
@@ -41,9 +40,9 @@ public class RateUsFragment extends j {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
 
         }
     }
@@ -52,19 +51,19 @@ public class RateUsFragment extends j {
         RateUsFragment fragment = new RateUsFragment();
         Bundle args = new Bundle();
 
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i(false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setCancelable(false);
         return inflater.inflate(R.layout.fragment_rate_us, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         submitButton = (Button) view.findViewById(R.id.btn_rate_submit);
         laterButton = (Button) view.findViewById(R.id.btn_rate_later);
@@ -82,14 +81,14 @@ public class RateUsFragment extends j {
     }
 
     @Override
-    public int a(E transaction, String tag) throws IllegalStateException {
-        transaction.a(this, tag);
-        return transaction.b();
+    public int show(FragmentTransaction transaction, String tag) throws IllegalStateException {
+        transaction.add(this, tag);
+        return transaction.commit();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public interface RateCallbacks {

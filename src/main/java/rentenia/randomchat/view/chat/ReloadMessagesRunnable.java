@@ -10,7 +10,7 @@ class ReloadMessagesRunnable implements Runnable {
     }
 
     public void run() {
-        conversation.messages = ConversationDao.getInstance(conversation.b())
+        conversation.messages = ConversationDao.getInstance(conversation.getActivity())
                 .getMessages();
         conversation.adapter.swapCursor(conversation.messages);
     }

@@ -1,7 +1,9 @@
 package rentenia.randomchat.view.chat;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,7 @@ import rentenia.randomchat.AppClass;
 import rentenia.randomchat.R;
 import rentenia.randomchat.listener.ChatControlListener;
 
-public class SearchFragment extends a.a.e.a.m {
+public class SearchFragment extends Fragment {
     ChatControlListener interactionHandler;
     private String type;
     TextView statusText;
@@ -40,27 +42,27 @@ public class SearchFragment extends a.a.e.a.m {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDetach() {
+        super.onDetach();
         interactionHandler = null;
     }
 
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
         handler.removeCallbacks(timeoutRunnable);
     }
 
     public void showStopDialog() {
         try {
-            android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(b());
-            builder.b("Stop or Change Topic?");
-            builder.a("Are you sure you want stop searching for topic " + AppClass.appRepository.getSelectedTopic() + " ?");
-            builder.b(android.R.string.yes, new StopSearchListener(this));
-            builder.a(android.R.string.no, new DismissDialogListener(this));
-            builder.a(android.R.drawable.ic_dialog_alert);
-            builder.c();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Stop or Change Topic?");
+            builder.setMessage("Are you sure you want stop searching for topic " + AppClass.appRepository.getSelectedTopic() + " ?");
+            builder.setPositiveButton(android.R.string.yes, new StopSearchListener(this));
+            builder.setNegativeButton(android.R.string.no, new DismissDialogListener(this));
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
+            builder.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -72,11 +74,11 @@ public class SearchFragment extends a.a.e.a.m {
 
 
     @Override
-    public void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
-            type = g().getString("type");
-            reason = g().getString("reason");
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            reason = getArguments().getString("reason");
         }
         handler = new Handler();
     }
@@ -86,23 +88,23 @@ public class SearchFragment extends a.a.e.a.m {
         Bundle args = new Bundle();
         args.putString("type", type);
         args.putString("reason", reason);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_again, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         searchingLayout = (ViewGroup) view.findViewById(R.id.lay_searching);
         startLayout = (ViewGroup) view.findViewById(R.id.lay_start);
         if (interactionHandler != null)
-            interactionHandler.onTitleChanged(a(R.string.app_title));
+            interactionHandler.onTitleChanged(getString(R.string.app_title));
         statusText = (TextView) view.findViewById(R.id.tv_search_status);
         reasonText = (TextView) view.findViewById(R.id.tv_reason);
         reportLayout = (ViewGroup) view.findViewById(R.id.lay_report);
@@ -142,8 +144,8 @@ public class SearchFragment extends a.a.e.a.m {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ChatControlListener) {
             this.interactionHandler = (ChatControlListener) context;
         } else {

@@ -1,7 +1,6 @@
 package rentenia.randomchat.view.chat;
 
-import a.a.e.a.j;
-
+import android.app.DialogFragment;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -24,7 +23,7 @@ import okhttp3.Response;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-public class SendFeedbackFragment extends j {
+public class SendFeedbackFragment extends DialogFragment {
     private String firstParam;
     private String secondParam;
 
@@ -38,8 +37,8 @@ public class SendFeedbackFragment extends j {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 
@@ -48,29 +47,28 @@ public class SendFeedbackFragment extends j {
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        // 2: no-frame dialog style
-        b(2, R.style.SendFeedbackTheme);
-        super.c(savedInstanceState);
-        if (g() != null) {
-            firstParam = g().getString("param1");
-            secondParam = g().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        setStyle(STYLE_NO_FRAME, R.style.SendFeedbackTheme);
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_send_feedback, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         descriptionField = (TextView) view.findViewById(R.id.et_desc);
         emailField = (TextView) view.findViewById(R.id.et_email);
@@ -80,8 +78,8 @@ public class SendFeedbackFragment extends j {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public String sendFeedback(String feedbackBy, String feedbackType, String description, String email) throws IOException {
@@ -149,11 +147,11 @@ public class SendFeedbackFragment extends j {
             super.onPostExecute(sentSuccessfully);
 
             try {
-                ba();
+                dismiss();
                 if (sentSuccessfully) {
-                    Toast.makeText(b(), "Feedback Sent successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Feedback Sent successfully", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(b(), "Error! Try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Error! Try again", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -24,7 +24,7 @@ class SendMessageListener implements View.OnClickListener {
             JSONObject jsonObject1 = new JSONObject();
             try {
                 returnval = ConversationDao
-                        .getInstance(conversation.b()).insertMessage(0, msg,
+                        .getInstance(conversation.getActivity()).insertMessage(0, msg,
                                 0, 0);
                 Log.i(ConversationFragment.TAG, "return id is :"
                         + returnval);
@@ -35,11 +35,11 @@ class SendMessageListener implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            conversation.messages = ConversationDao.getInstance(conversation.b())
+            conversation.messages = ConversationDao.getInstance(conversation.getActivity())
                     .getMessages();
             conversation.adapter.swapCursor(conversation.messages);
             try {
-                conversation.chatList.h(
+                conversation.chatList.scrollToPosition(
                         conversation.messages.getCount() - 1);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();

@@ -12,8 +12,8 @@ class StopSearchListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (fragment.b() != null) {
-            ((ChatControlListener) fragment.b()).onLeave();
+        if (fragment.getActivity() != null) {
+            ((ChatControlListener) fragment.getActivity()).onLeave();
             dialogInterface.dismiss();
         }
     }

@@ -193,7 +193,7 @@ public class ConversationFragmentTest {
 
     ConversationFragment open(boolean liveCam, boolean developer) {
         ConversationFragment f = ConversationFragment.newInstance(liveCam, developer);
-        activity.g().a().a(R.id.fl_fragment_holder, f).b();
+        activity.getFragmentManager().beginTransaction().replace(R.id.fl_fragment_holder, f).commit();
         activity.getFragmentManager().executePendingTransactions();
         return f;
     }

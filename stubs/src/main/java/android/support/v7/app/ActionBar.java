@@ -8,7 +8,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void e(boolean showTitle) {
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
         if (bar != null) bar.setDisplayShowTitleEnabled(showTitle);
     }
 }

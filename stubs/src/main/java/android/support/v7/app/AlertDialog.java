@@ -6,22 +6,50 @@ import android.content.DialogInterface.OnClickListener;
 
 public class AlertDialog {
 
-    public static class Builder extends l.a_2 {
+    public static class Builder {
+        final android.app.AlertDialog.Builder builder;
 
         public Builder(Context context) {
-            super(context);
+            builder = new android.app.AlertDialog.Builder(context);
         }
 
-        // positive button
-        public Builder b(CharSequence text, OnClickListener listener) {
+        public Builder setTitle(CharSequence title) {
+            builder.setTitle(title);
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            builder.setMessage(message);
+            return this;
+        }
+
+        public Builder setPositiveButton(int text, OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
 
-        // negative button
-        public Builder a(CharSequence text, OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        public Builder setNegativeButton(int text, OnClickListener listener) {
             builder.setNegativeButton(text, listener);
             return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
+            return this;
+        }
+
+        public Builder setIcon(int icon) {
+            builder.setIcon(icon);
+            return this;
+        }
+
+        public void show() {
+            builder.show();
         }
     }
 }

@@ -1,14 +1,10 @@
-// Stand-in for the support library's AppCompatActivity: the platform Activity with its fragments and action bar.
+// Stand-in for the support library's AppCompatActivity: the platform Activity with its action bar.
 package android.support.v7.app;
 
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends Activity {
-
-    public a.a.e.a.s g() {
-        return new a.a.e.a.s(getFragmentManager());
-    }
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);

@@ -9,7 +9,7 @@ public class LinearLayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    public void c(boolean stackFromEnd) {
+    public void setStackFromEnd(boolean stackFromEnd) {
         this.stackFromEnd = stackFromEnd;
     }
 }

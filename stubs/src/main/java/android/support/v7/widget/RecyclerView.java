@@ -22,15 +22,14 @@ public class RecyclerView extends ListView {
         setStackFromBottom(layout.stackFromEnd);
     }
 
-    public void setItemAnimator(da animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
     public void setAdapter(Adapter<?> adapter) {
         setAdapter(adapter.list);
     }
 
-    // scroll to a position
-    public void h(int position) {
+    public void scrollToPosition(int position) {
         setSelection(position);
     }
 

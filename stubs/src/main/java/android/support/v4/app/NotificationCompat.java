@@ -1,5 +1,5 @@
 // Stand-in for the support library's NotificationCompat, over the platform Notification.Builder.
-package a.a.e.a;
+package android.support.v4.app;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -7,72 +7,70 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-public class Z {
+public class NotificationCompat {
 
-    // big picture style
-    public static class b_2 {
+    public static class BigPictureStyle {
         final Notification.BigPictureStyle style = new Notification.BigPictureStyle();
 
-        public b_2 a(CharSequence summary) {
+        public BigPictureStyle setSummaryText(CharSequence summary) {
             style.setSummaryText(summary);
             return this;
         }
 
-        public b_2 a(Bitmap picture) {
+        public BigPictureStyle bigPicture(Bitmap picture) {
             style.bigPicture(picture);
             return this;
         }
     }
 
-    // builder
-    public static class d_2 {
+    public static class Builder {
         final Notification.Builder builder;
 
-        public d_2(Context context) {
+        public Builder(Context context) {
             builder = new Notification.Builder(context);
         }
 
-        public d_2 b(int smallIcon) {
+        public Builder setSmallIcon(int smallIcon) {
             builder.setSmallIcon(smallIcon);
             return this;
         }
 
-        public d_2 a(Bitmap largeIcon) {
+        public Builder setLargeIcon(Bitmap largeIcon) {
             builder.setLargeIcon(largeIcon);
             return this;
         }
 
-        public d_2 c(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        public d_2 b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        public d_2 a(b_2 style) {
+        public Builder setStyle(BigPictureStyle style) {
             builder.setStyle(style == null ? null : style.style);
             return this;
         }
 
-        public d_2 a(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        public d_2 a(Uri sound) {
+        public Builder setSound(Uri sound) {
             builder.setSound(sound);
             return this;
         }
 
-        public d_2 a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }

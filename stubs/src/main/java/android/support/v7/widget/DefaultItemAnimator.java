@@ -1,5 +1,5 @@
 // Stand-in for the support library's default item animator; the platform list does not animate items.
 package android.support.v7.widget;
 
-public class da {
+public class DefaultItemAnimator {
 }

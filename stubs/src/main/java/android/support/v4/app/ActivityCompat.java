@@ -1,16 +1,15 @@
 // Stand-in for the support library's ActivityCompat: runtime permissions through the platform Activity.
-package a.a.e.a;
+package android.support.v4.app;
 
 import android.app.Activity;
 
-public class b_2 {
+public class ActivityCompat {
 
-    public static void a(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 
-    // should show rationale
-    public static boolean a(Activity activity, String permission) {
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
         return activity.shouldShowRequestPermissionRationale(permission);
     }
 }
