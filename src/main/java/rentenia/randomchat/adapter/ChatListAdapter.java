@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import butterknife.ButterKnife;
 
@@ -131,11 +133,11 @@ public class ChatListAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHold
                 holder.mLayIvRight.setOnClickListener(new SelfImageClickListener(this, message));
 
                 // load image
-                b.b.a.d_2 request = i_2.b(context2)
-                        .a(new File(message));
-                request.c();
+                DrawableTypeRequest<File> request = Glide.with(context2)
+                        .load(new File(message));
+                request.centerCrop();
 
-                request.a(holder.mIvRight);
+                request.into(holder.mIvRight);
                 holder.mBtnUpload.setOnClickListener(new UploadClickListener(this, message, id, type));
                 // based on media status, set visibilities
                 switch (mediaStatus) {
@@ -220,14 +222,14 @@ switch (readStatus) {
                 if (message != null) {
                     // load url
                     String imageUrl = "https://media-host.example:4000/api/post/image/" + message;
-                    b.b.a.d_2 request = i_2.b(context2)
-                            .a(imageUrl);
-                    request.a_8(R.drawable.placehoder);
-                    request.c();
-                    request.a_10(b.b.a.d.b.b_2.ALL);
+                    DrawableTypeRequest<String> request = Glide.with(context2)
+                            .load(imageUrl);
+                    request.placeholder(R.drawable.placehoder);
+                    request.centerCrop();
+                    request.diskCacheStrategy(DiskCacheStrategy.ALL);
                     // Hides the spinner once the image has loaded.
-                    request.a_9(new PartnerImageListener(this, holder));
-                    request.a(holder.mIvLeft);
+                    request.listener(new PartnerImageListener(this, holder));
+                    request.into(holder.mIvLeft);
                     // set the listener
                     holder.mLayIvLeft.setOnClickListener(new OpenImageClickListener(this, message));
                 } else {

@@ -2,13 +2,15 @@ package rentenia.randomchat.adapter;
 
 import android.view.View;
 
-import b.b.a.h.b.j;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image load callback for partner images. Returning false in both methods lets the default
  * handling run.
  */
-class PartnerImageListener implements b.b.a.h.d_2<String, b.b.a.d.d.b.b_2>{
+class PartnerImageListener implements RequestListener<String, GlideDrawable>{
 
     final ChatListAdapter adapter;
     final ChatListAdapter.PartnerChatHolder holder;
@@ -19,13 +21,13 @@ class PartnerImageListener implements b.b.a.h.d_2<String, b.b.a.d.d.b.b_2>{
     }
 
     @Override
-    public boolean a(Exception e, String model, j<b.b.a.d.d.b.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // On failure the spinner is left visible.
         return false;
     }
 
     @Override
-    public boolean a(b.b.a.d.d.b.b_2 resource, String model, j<b.b.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         holder.mPbIvLeft.setVisibility(View.GONE);
         return false;
     }

@@ -1,6 +1,6 @@
 package rentenia.randomchat.fcm;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Map;
 
@@ -22,6 +22,6 @@ class ImageLoadTask implements Runnable {
     @Override
     public void run() {
         MyFirebaseMessagingService.ImageTarget target = service.new ImageTarget(title, body);
-        i_2.b(service.getApplicationContext()).a((String) data.get("image_url")).a(target);
+        Glide.with(service.getApplicationContext()).load((String) data.get("image_url")).into(target);
     }
 }

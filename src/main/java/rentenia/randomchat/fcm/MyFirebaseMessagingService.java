@@ -13,9 +13,8 @@ import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import b.b.a.h.a.c_2;
-import b.b.a.h.b.g;
-
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -104,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
 
-    class ImageTarget extends g<Bitmap> {
+    class ImageTarget extends SimpleTarget<Bitmap> {
 
         String title;
         String body;
@@ -115,7 +114,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         @Override
-        public void a(Bitmap bitmap, c_2<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
             showNotification(title, body, bitmap);
 
         }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.b.a.d.b.b_2;
-import b.b.a.d_2;
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import rentenia.randomchat.R;
 
@@ -64,18 +64,18 @@ public class FullScreenImageFragment extends DialogFragment {
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
 
         if (fromLocal) {
-            d_2 requestCreator = i_2.a(getActivity())
-                    .a(new File(imageName));
-            requestCreator.a_8(R.drawable.placehoder);
-            requestCreator.a(imageView);
+            DrawableTypeRequest<File> requestCreator = Glide.with(getActivity())
+                    .load(new File(imageName));
+            requestCreator.placeholder(R.drawable.placehoder);
+            requestCreator.into(imageView);
         } else {
             String url = "https://api.example:4000/api/post/image/" + imageName;
-            d_2 requestCreator = i_2.a(getActivity())
-                    .a(url);
-            requestCreator.a_8(R.drawable.placehoder);
-            requestCreator.a_10(b_2.ALL);
-            requestCreator.a_9(new ImageLoadListener(this));
-            requestCreator.a(imageView);
+            DrawableTypeRequest<String> requestCreator = Glide.with(getActivity())
+                    .load(url);
+            requestCreator.placeholder(R.drawable.placehoder);
+            requestCreator.diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestCreator.listener(new ImageLoadListener(this));
+            requestCreator.into(imageView);
         }
     }
 

@@ -1,10 +1,10 @@
 package rentenia.randomchat.view.chat;
 
-import b.b.a.d.d.b.b_2;
-import b.b.a.h.b.j;
-import b.b.a.h.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-class ImageLoadListener implements d_2<String, b_2> {
+class ImageLoadListener implements RequestListener<String, GlideDrawable> {
     final FullScreenImageFragment fragment;
 
     ImageLoadListener(FullScreenImageFragment fragment) {
@@ -12,13 +12,13 @@ class ImageLoadListener implements d_2<String, b_2> {
     }
 
     @Override
-    public boolean a(final b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(final GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 
         return false;
 

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import b.b.a.d.d.b.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import io.socket.client.Socket;
 import java.io.*;
@@ -218,8 +218,8 @@ public class ConversationFragmentTest {
     }
 
     static void shows(View image) {
-        ChatHarness.await("the picture", () -> ((ImageView) image).getDrawable() instanceof b_2
-                && ((b_2) ((ImageView) image).getDrawable()).getBitmap().getWidth() == 20);
+        ChatHarness.await("the picture", () -> ((ImageView) image).getDrawable() instanceof GlideDrawable
+                && ((GlideDrawable) ((ImageView) image).getDrawable()).getBitmap().getWidth() == 20);
     }
 
     View full(View picture) {

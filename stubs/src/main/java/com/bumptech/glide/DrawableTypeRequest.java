@@ -1,6 +1,6 @@
 // Stand-in for the image loader's request: fetches by okhttp3 (or reads a file) on an executor,
 // decodes with BitmapFactory and delivers on the main thread.
-package b.b.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,15 +17,18 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import b.b.a.d.d.b.b_2;
-import b.b.a.h.b.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.BufferedSource;
 import okio.Okio;
 
-public class d_2 {
+public class DrawableTypeRequest<ModelType> {
     private static final ExecutorService POOL = Executors.newFixedThreadPool(2);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -37,51 +40,49 @@ public class d_2 {
         }
     };
     // the latest request of each view, so a late result of a recycled view is dropped
-    private static final Map<ImageView, d_2> CURRENT = new WeakHashMap<>();
+    private static final Map<ImageView, DrawableTypeRequest<?>> CURRENT = new WeakHashMap<>();
 
     private final Context context;
-    private final String model;
-    private final boolean file;
+    private final ModelType model;
     private int placeholder;
     private boolean centerCrop;
-    private b.b.a.d.b.b_2 strategy;
-    private b.b.a.h.d_2<String, b_2> listener;
+    private DiskCacheStrategy strategy;
+    private RequestListener<? super ModelType, GlideDrawable> listener;
 
-    d_2(Context context, String model, boolean file) {
+    DrawableTypeRequest(Context context, ModelType model) {
         this.context = context;
         this.model = model;
-        this.file = file;
     }
 
-    public void a_8(int res) {
+    public void placeholder(int res) {
         placeholder = res;
     }
 
-    public void c() {
+    public void centerCrop() {
         centerCrop = true;
     }
 
-    public void a_10(b.b.a.d.b.b_2 strategy) {
+    public void diskCacheStrategy(DiskCacheStrategy strategy) {
         this.strategy = strategy;
     }
 
-    public void a_9(b.b.a.h.d_2<String, b_2> listener) {
+    public void listener(RequestListener<? super ModelType, GlideDrawable> listener) {
         this.listener = listener;
     }
 
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         CURRENT.put(view, this);
         if (placeholder != 0) view.setImageResource(placeholder);
         if (centerCrop) view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         load(view, null);
     }
 
-    public void a(g<Bitmap> target) {
+    public void into(SimpleTarget<Bitmap> target) {
         load(null, target);
     }
 
-    private void load(ImageView view, g<Bitmap> target) {
-        Bitmap hit = strategy == null ? null : MEMORY.get(model);
+    private void load(ImageView view, SimpleTarget<Bitmap> target) {
+        Bitmap hit = strategy == null ? null : MEMORY.get(model.toString());
         if (hit != null) {
             MAIN.post(() -> done(hit, true, view, target));
             return;
@@ -89,12 +90,12 @@ public class d_2 {
         POOL.execute(() -> {
             try {
                 Bitmap bitmap = decode();
-                if (strategy != null) MEMORY.put(model, bitmap);
+                if (strategy != null) MEMORY.put(model.toString(), bitmap);
                 MAIN.post(() -> done(bitmap, false, view, target));
             } catch (Exception e) {
                 MAIN.post(() -> {
                     if (view != null && CURRENT.get(view) == this && listener != null)
-                        listener.a(e, model, null, true);
+                        listener.onException(e, model, null, true);
                 });
             }
         });
@@ -102,12 +103,12 @@ public class d_2 {
 
     private Bitmap decode() throws IOException {
         byte[] bytes;
-        if (file) {
-            try (BufferedSource source = Okio.buffer(Okio.source(new File(model)))) {
+        if (model instanceof File) {
+            try (BufferedSource source = Okio.buffer(Okio.source((File) model))) {
                 bytes = source.readByteArray();
             }
         } else {
-            try (Response response = HTTP.newCall(new Request.Builder().url(model).build()).execute()) {
+            try (Response response = HTTP.newCall(new Request.Builder().url(model.toString()).build()).execute()) {
                 if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + model);
                 bytes = response.body().bytes();
             }
@@ -117,13 +118,13 @@ public class d_2 {
         return bitmap;
     }
 
-    private void done(Bitmap bitmap, boolean fromMemory, ImageView view, g<Bitmap> target) {
+    private void done(Bitmap bitmap, boolean fromMemory, ImageView view, SimpleTarget<Bitmap> target) {
         if (target != null) {
-            target.a(bitmap, null);
+            target.onResourceReady(bitmap, null);
             return;
         }
         if (CURRENT.get(view) != this) return;
-        b_2 drawable = new b_2(context.getResources(), bitmap);
-        if (listener == null || !listener.a(drawable, model, null, fromMemory, true)) view.setImageDrawable(drawable);
+        GlideDrawable drawable = new GlideDrawable(context.getResources(), bitmap);
+        if (listener == null || !listener.onResourceReady(drawable, model, null, fromMemory, true)) view.setImageDrawable(drawable);
     }
 }
