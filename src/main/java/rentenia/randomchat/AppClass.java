@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.vanniktech.emoji.EmojiManager;
-import com.vanniktech.emoji.c.a_2;
+import com.vanniktech.emoji.ios.IosEmojiProvider;
 
 import rentenia.randomchat.prefs.AppPreferences;
 
@@ -21,7 +21,7 @@ public class AppClass extends Application {
         appContext = getApplicationContext();
         appRepository = new AppPreferences(appContext);
         // Emoji support is installed at startup so that emoji views created later have a provider.
-        EmojiManager.install(new a_2());
+        EmojiManager.install(new IosEmojiProvider());
     }
 
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -32,8 +33,8 @@ public final class ChatHarness {
             f.setAccessible(true);
             f.set(null, null);
         }
-        b.c.c.a.a_2.b().setFetchFails(false);
-        b.c.c.a.a_2.b().put("must_update_version_code", 0);
+        FirebaseRemoteConfig.getInstance().setFetchFails(false);
+        FirebaseRemoteConfig.getInstance().put("must_update_version_code", 0);
     }
 
     /** Runs the main looper until the condition holds, or fails after 15 s. */

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import rentenia.randomchat.R;
 
@@ -21,12 +22,12 @@ public class ChatListAdapter$PartnerChatHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The ids must exist in item_conversation_other.
-    target.mTvLeftText = butterknife.a.a_2.b(source, R.id.tv_left, "field 'mTvLeftText'", TextView.class);
-    target.mTvLeftTimeStamp = butterknife.a.a_2.b(source, R.id.tv_timestamp_left, "field 'mTvLeftTimeStamp'", TextView.class);
-    target.mLayIvLeft = butterknife.a.a_2.b(source, R.id.lay_iv_left, "field 'mLayIvLeft'", ViewGroup.class);
-    target.mIvLeft = butterknife.a.a_2.b(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
-    target.mPbIvLeft = butterknife.a.a_2.b(source, R.id.pb_iv_left, "field 'mPbIvLeft'", ProgressBar.class);
-    target.mLayCamLeft = butterknife.a.a_2.b(source, R.id.lay_cam_left, "field 'mLayCamLeft'", ViewGroup.class);
+    target.mTvLeftText = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeftText'", TextView.class);
+    target.mTvLeftTimeStamp = Utils.findRequiredViewAsType(source, R.id.tv_timestamp_left, "field 'mTvLeftTimeStamp'", TextView.class);
+    target.mLayIvLeft = Utils.findRequiredViewAsType(source, R.id.lay_iv_left, "field 'mLayIvLeft'", ViewGroup.class);
+    target.mIvLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+    target.mPbIvLeft = Utils.findRequiredViewAsType(source, R.id.pb_iv_left, "field 'mPbIvLeft'", ProgressBar.class);
+    target.mLayCamLeft = Utils.findRequiredViewAsType(source, R.id.lay_cam_left, "field 'mLayCamLeft'", ViewGroup.class);
   }
 
   @Override

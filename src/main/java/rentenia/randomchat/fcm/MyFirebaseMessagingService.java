@@ -28,7 +28,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.i("MyFirebaseMsgService", "From: " + remoteMessage.t());
+        Log.i("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
         boolean isImagePush = false;
         if (remoteMessage.getData().size() > 0) {
             Log.i("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
@@ -46,10 +46,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (remoteMessage.getNotification() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().a());
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
-            String title = remoteMessage.getNotification().b();
-            String body = remoteMessage.getNotification().a();
+            String title = remoteMessage.getNotification().getTitle();
+            String body = remoteMessage.getNotification().getBody();
             if (isImagePush) {
                 showImageNotification(title, body, remoteMessage.getData());
             } else {

@@ -1,6 +1,9 @@
 package rentenia.randomchat.view;
 
-class DismissDialogListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class DismissDialogListener implements MaterialDialog.SingleButtonCallback {
     final HomeActivity activity;
 
     DismissDialogListener(HomeActivity aActivity) {
@@ -8,7 +11,7 @@ class DismissDialogListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l l, b.a.a.c_2 which) {
-        l.dismiss();
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
     }
 }

@@ -29,8 +29,11 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -101,7 +104,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
      */
     Fragment currentFragment;
 
-    b.c.c.a.a_2 remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
     /**
      * reference to this activity
      */
@@ -191,17 +194,17 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
 
 
     private void showReportDialog() {
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(this);
-        builder.c(R.string.txt_report_reason);
-        builder.a(false);
-        builder.a(R.layout.layout_report, true);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(R.string.txt_report_reason);
+        builder.cancelable(false);
+        builder.customView(R.layout.layout_report, true);
 
-        builder.b(R.string.txt_submit);
-        builder.b(new ReportSubmitListener(this));
-        builder.a(R.string.txt_cancel);
-        builder.a(new DismissDialogListener(this));
-        builder.b(false);
-        builder.c();
+        builder.positiveText(R.string.txt_submit);
+        builder.onPositive(new ReportSubmitListener(this));
+        builder.negativeText(R.string.txt_cancel);
+        builder.onNegative(new DismissDialogListener(this));
+        builder.autoDismiss(false);
+        builder.show();
 
     }
 
@@ -310,7 +313,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         ft.replace(R.id.fl_fragment_holder, currentFragment);
         ft.commit();
 
-        remoteConfig.a(28800L).a(this, new VersionCheckListener(this));
+        remoteConfig.fetch(28800L).addOnCompleteListener(this, new VersionCheckListener(this));
         connectToServer(secretKey);
     }
 
@@ -383,10 +386,10 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         //change the background resource
         getWindow().setBackgroundDrawableResource(R.drawable.bg_chat_screen);
 
-        remoteConfig = b.c.c.a.a_2.b();
-        b.c.c.a.e_2 configSettings = new b.c.c.a.e_2.a_2()
-                .a();
-        remoteConfig.a(configSettings);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .build();
+        remoteConfig.setConfigSettings(configSettings);
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         if (Build.VERSION.SDK_INT > 22) {
@@ -440,8 +443,8 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         super.onResume();
         paused = false;
         //check interstitial ad pending or not
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             adPending = false;
         }
     }
@@ -450,7 +453,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
     }
 
     /**

@@ -10,8 +10,8 @@ class LoadAdRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.isActivityDestroyed()) return;
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.b();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.adPending = true;
         }

@@ -4,9 +4,12 @@ import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import rentenia.randomchat.R;
 
-class ReportSubmitListener implements b.a.a.l.j {
+class ReportSubmitListener implements MaterialDialog.SingleButtonCallback {
     final HomeActivity activity;
 
     ReportSubmitListener(HomeActivity aActivity) {
@@ -14,7 +17,7 @@ class ReportSubmitListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         String reason = (String) ((Spinner) dialog.findViewById(R.id.sp_report_reason)).getSelectedItem();
         String description = ((EditText) dialog.findViewById(R.id.et_report_desc)).getText().toString();
         String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -1,8 +1,11 @@
 package rentenia.randomchat.view;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import rentenia.randomchat.prefs.AppVersion;
 
-class VersionCheckListener implements b.c.b.a.d.a_2<Void> {
+class VersionCheckListener implements OnCompleteListener<Void> {
     final HomeActivity activity;
 
     VersionCheckListener(HomeActivity aActivity) {
@@ -10,12 +13,12 @@ class VersionCheckListener implements b.c.b.a.d.a_2<Void> {
     }
 
     @Override
-    public void a(b.c.b.a.d.b_2<Void> task) {
-        if (task.b()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             // Once the config is successfully fetched it must be activated before newly fetched
             // values are returned.
-            activity.remoteConfig.a();
-            long latestVersion = activity.remoteConfig.a("must_update_version_code");
+            activity.remoteConfig.activateFetched();
+            long latestVersion = activity.remoteConfig.getLong("must_update_version_code");
             if (AppVersion.isUpdateRequired(activity, latestVersion)) {
                 activity.showUpdateRequiredDialog();
             }

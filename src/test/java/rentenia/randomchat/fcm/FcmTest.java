@@ -81,7 +81,7 @@ public class FcmTest {
     @Test
     public void tokenRefreshKeepsToken() {
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
-        String token = FirebaseInstanceId.getInstance().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, AppClass.appRepository.getAuthToken());
         assertTrue(ShadowLog.getLogsForTag("MyFirebaseIIDService").get(0).msg.contains(token));
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.*;
@@ -28,8 +29,8 @@ public class VersionCheckListenerTest {
     }
 
     HomeActivity launch(long latest, boolean fails) {
-        b.c.c.a.a_2.b().put("must_update_version_code", latest);
-        b.c.c.a.a_2.b().setFetchFails(fails);
+        FirebaseRemoteConfig.getInstance().put("must_update_version_code", latest);
+        FirebaseRemoteConfig.getInstance().setFetchFails(fails);
         launched.add(ChatHarness.launch().get());
         shadowOf(Looper.getMainLooper()).idle();
         return launched.get(launched.size() - 1);

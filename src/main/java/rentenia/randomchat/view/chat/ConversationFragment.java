@@ -25,8 +25,12 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.vanniktech.emoji.EmojiEditText;
+import com.vanniktech.emoji.EmojiPopup;
+
+import id.zelory.compressor.Compressor;
 
 import rentenia.randomchat.AppClass;
 import rentenia.randomchat.R;
@@ -68,7 +72,7 @@ public class ConversationFragment extends Fragment implements ChatListAdapter.Up
     Cursor messages;
     Runnable typingTimeout = new TypingTimeoutRunnable(this);
     private boolean fromCamera = false;
-    com.vanniktech.emoji.m emojiPopup;
+    EmojiPopup emojiPopup;
 
     public ConversationFragment() {
     }
@@ -85,7 +89,7 @@ public class ConversationFragment extends Fragment implements ChatListAdapter.Up
     public void onPause() {
         super.onPause();
         if (emojiPopup != null) {
-            emojiPopup.a();
+            emojiPopup.dismiss();
         }
     }
 
@@ -197,18 +201,18 @@ public class ConversationFragment extends Fragment implements ChatListAdapter.Up
     public void onActivityResult2(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i(TAG, "onActivityResult()>> called");
-        if (requestCode == 200) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 fromCamera = isIntentEmpty(data);
-                com.theartofdev.edmodo.cropper.e_2.a(
-                        com.theartofdev.edmodo.cropper.e_2.a(getActivity(), data))
-                        .a(CropImageView.c_2.ON)
-                        .a(1, 1).a(getActivity());
+                CropImage.activity(
+                        CropImage.getPickImageResultUri(getActivity(), data))
+                        .setGuidelines(CropImageView.Guidelines.ON)
+                        .setAspectRatio(1, 1).start(getActivity());
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = com.theartofdev.edmodo.cropper.e_2.a(data)
-                        .g();
+                Uri resultUri = CropImage.getActivityResult(data)
+                        .getUri();
                 if (fromCamera) {
                     sendImage(new File(resultUri.getPath()), fromCamera);
                 } else {
@@ -246,8 +250,8 @@ public class ConversationFragment extends Fragment implements ChatListAdapter.Up
         adapter.swapCursor(messages);
 
         // Set up the emoji popup for the message input
-        emojiPopup = com.vanniktech.emoji.m.a_2.a(view)
-                .a(messageInput);
+        emojiPopup = EmojiPopup.Builder.fromRootView(view)
+                .build(messageInput);
         emojiButton = (ImageButton) view.findViewById(R.id.btn_emoji);
         emojiButton.setOnClickListener(new EmojiShowListener(this));
         messageInput.setOnClickListener(new EmojiHideListener(this));
@@ -358,9 +362,9 @@ public class ConversationFragment extends Fragment implements ChatListAdapter.Up
         protected Void doInBackground(Uri... uri) {
             try {
                 // let compress the image
-                c.a.a.a_2 compressor = new c.a.a.a_2(getActivity());
-                compressor.a(50);
-                File destination = compressor.a(file);
+                Compressor compressor = new Compressor(getActivity());
+                compressor.setQuality(50);
+                File destination = compressor.compressToFile(file);
                 String response = uploadImage(destination, messageId);
                 ConversationDao
                         .getInstance(getActivity())

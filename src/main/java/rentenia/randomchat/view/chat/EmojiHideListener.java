@@ -10,6 +10,6 @@ class EmojiHideListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        conversation.emojiPopup.a();
+        conversation.emojiPopup.dismiss();
     }
 }

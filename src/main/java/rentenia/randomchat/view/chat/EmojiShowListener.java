@@ -10,6 +10,6 @@ class EmojiShowListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        conversation.emojiPopup.c();
+        conversation.emojiPopup.toggle();
     }
 }

@@ -2,6 +2,8 @@ package rentenia.randomchat.view.chat;
 
 import android.view.View;
 
+import com.theartofdev.edmodo.cropper.CropImage;
+
 class PickImageListener implements View.OnClickListener {
     final ConversationFragment conversation;
 
@@ -10,6 +12,6 @@ class PickImageListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        com.theartofdev.edmodo.cropper.e_2.a(conversation.getActivity());
+        CropImage.startPickImageActivity(conversation.getActivity());
     }
 }

@@ -11,7 +11,7 @@ public class FirebaseInstanceId {
         return INSTANCE;
     }
 
-    public String c() {
+    public String getToken() {
         return TOKEN;
     }
 }

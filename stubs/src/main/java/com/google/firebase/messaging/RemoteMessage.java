@@ -14,7 +14,7 @@ public class RemoteMessage {
         this.notification = notification;
     }
 
-    public String t() {
+    public String getFrom() {
         return from;
     }
 
@@ -35,11 +35,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
 
-        public String b() {
+        public String getTitle() {
             return title;
         }
     }

@@ -27,7 +27,7 @@ public class CropImageActivity extends Activity {
             }
             if (source == null) throw new IOException("not an image: " + in.getData());
             int w = source.getWidth(), h = source.getHeight();
-            int x = in.getIntExtra(e_2.X, w), y = in.getIntExtra(e_2.Y, h);
+            int x = in.getIntExtra(CropImage.X, w), y = in.getIntExtra(CropImage.Y, h);
             int cw = (int) Math.min(w, (long) h * x / y), ch = (int) Math.min(h, (long) cw * y / x);
             Bitmap cut = Bitmap.createBitmap(source, (w - cw) / 2, (h - ch) / 2, cw, ch);
             File out = File.createTempFile("crop", ".jpg", getCacheDir());

@@ -2,7 +2,7 @@
 package com.theartofdev.edmodo.cropper;
 
 public class CropImageView {
-    public enum c_2 {
+    public enum Guidelines {
         ON
     }
 }

@@ -14,15 +14,15 @@ public class InterstitialAd {
         adUnitId = id;
     }
 
-    public void a(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    // show: nothing is ever loaded, so nothing to show
-    public void b() {
+    // nothing is ever loaded, so nothing to show
+    public void show() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the image compressor: a JPEG copy of the given quality in the cache dir.
-package c.a.a;
+package id.zelory.compressor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,20 +12,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class a_2 {
+public class Compressor {
     private final Context context;
     private int quality = 80;
 
-    public a_2(Context context) {
+    public Compressor(Context context) {
         this.context = context;
     }
 
-    public a_2 a(int quality) {
+    public Compressor setQuality(int quality) {
         this.quality = quality;
         return this;
     }
 
-    public File a(File file) throws IOException {
+    public File compressToFile(File file) throws IOException {
         Bitmap bitmap;
         try (InputStream in = new FileInputStream(file)) {
             bitmap = BitmapFactory.decodeStream(in);

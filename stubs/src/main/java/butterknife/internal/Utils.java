@@ -1,13 +1,13 @@
 // Stand-in for the view binding library's lookup helper (used by the _ViewBinding classes).
-package butterknife.a;
+package butterknife.internal;
 
 import android.view.View;
 
-public final class a_2 {
-    private a_2() {
+public final class Utils {
+    private Utils() {
     }
 
-    public static <T> T b(View source, int id, String who, Class<T> cls) {
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
         View view = source.findViewById(id);
         String name = source.getResources().getResourceEntryName(id);
         if (view == null) {

@@ -1,38 +1,40 @@
 // Stand-in for Firebase Remote Config; values live in memory.
-package b.c.c.a;
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, Long> remote = new HashMap<>();
     private Map<String, Long> fetched;
     private Map<String, Long> active = new HashMap<>();
     private boolean fetchFails;
 
-    public static a_2 b() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    public void a(e_2 settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
     }
 
     // fetch: takes the values a test has put; nothing to cache, so cacheSeconds is unused
-    public synchronized b.c.b.a.d.b_2<Void> a(long cacheSeconds) {
+    public synchronized Task<Void> fetch(long cacheSeconds) {
         if (!fetchFails) fetched = new HashMap<>(remote);
-        return new b.c.b.a.d.b_2<>(!fetchFails);
+        return new Task<>(!fetchFails);
     }
 
     // activate: the fetched values become active; false when nothing was fetched since
-    public synchronized boolean a() {
+    public synchronized boolean activateFetched() {
         if (fetched == null) return false;
         active = fetched;
         fetched = null;
         return true;
     }
 
-    public synchronized long a(String key) {
+    public synchronized long getLong(String key) {
         Long v = active.get(key);
         return v == null ? 0L : v;
     }

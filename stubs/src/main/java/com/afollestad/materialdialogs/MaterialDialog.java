@@ -1,5 +1,5 @@
 // Stand-in for the dialog library's dialog and its Builder, over android.app.AlertDialog.
-package b.a.a;
+package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
 
-public class l {
+public class MaterialDialog {
     final AlertDialog d;
     final View v;
 
-    l(AlertDialog d, View v) {
+    MaterialDialog(AlertDialog d, View v) {
         this.d = d;
         this.v = v;
     }
@@ -24,31 +24,31 @@ public class l {
         return v.findViewById(id);
     }
 
-    public interface j {
-        void a(l dialog, c_2 which);
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 
-    public static class a_2 {
+    public static class Builder {
         final AlertDialog.Builder o;
         View v;
-        j positive, negative;
+        SingleButtonCallback positive, negative;
         boolean autoDismiss = true;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             o = new AlertDialog.Builder(context);
         }
 
-        public a_2 c(int title) {
+        public Builder title(int title) {
             o.setTitle(title);
             return this;
         }
 
-        public a_2 a(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             o.setCancelable(cancelable);
             return this;
         }
 
-        public a_2 a(int layout, boolean wrapInScrollView) {
+        public Builder customView(int layout, boolean wrapInScrollView) {
             Context c = o.getContext();
             v = LayoutInflater.from(c).inflate(layout, null);
             View root = v;
@@ -60,43 +60,43 @@ public class l {
             return this;
         }
 
-        public a_2 b(int text) {
+        public Builder positiveText(int text) {
             o.setPositiveButton(text, null);
             return this;
         }
 
-        public a_2 b(j listener) {
+        public Builder onPositive(SingleButtonCallback listener) {
             positive = listener;
             return this;
         }
 
-        public a_2 a(int text) {
+        public Builder negativeText(int text) {
             o.setNegativeButton(text, null);
             return this;
         }
 
-        public a_2 a(j listener) {
+        public Builder onNegative(SingleButtonCallback listener) {
             negative = listener;
             return this;
         }
 
-        public a_2 b(boolean autoDismiss) {
+        public Builder autoDismiss(boolean autoDismiss) {
             this.autoDismiss = autoDismiss;
             return this;
         }
 
-        public l c() {
-            l dialog = new l(o.show(), v);
+        public MaterialDialog show() {
+            MaterialDialog dialog = new MaterialDialog(o.show(), v);
             // The buttons' own listeners replace the platform's, which would always dismiss.
-            onPress(dialog, AlertDialog.BUTTON_POSITIVE, positive, c_2.POSITIVE);
-            onPress(dialog, AlertDialog.BUTTON_NEGATIVE, negative, c_2.NEGATIVE);
+            onPress(dialog, AlertDialog.BUTTON_POSITIVE, positive, DialogAction.POSITIVE);
+            onPress(dialog, AlertDialog.BUTTON_NEGATIVE, negative, DialogAction.NEGATIVE);
             return dialog;
         }
 
-        private void onPress(l dialog, int button, j listener, c_2 which) {
+        private void onPress(MaterialDialog dialog, int button, SingleButtonCallback listener, DialogAction which) {
             boolean dismiss = autoDismiss;
             dialog.d.getButton(button).setOnClickListener(view -> {
-                if (listener != null) listener.a(dialog, which);
+                if (listener != null) listener.onClick(dialog, which);
                 if (dismiss) dialog.dismiss();
             });
         }

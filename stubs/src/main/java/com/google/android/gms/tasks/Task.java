@@ -1,27 +1,27 @@
 // Stand-in for a Play services Task (already complete).
-package b.c.b.a.d;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public class b_2<T> {
+public class Task<T> {
     private final boolean successful;
 
-    public b_2(boolean successful) {
+    public Task(boolean successful) {
         this.successful = successful;
     }
 
-    public boolean b() {
+    public boolean isSuccessful() {
         return successful;
     }
 
     // completion listener, posted to the main thread
-    public b_2<T> a(Activity activity, final a_2<T> listener) {
+    public Task<T> addOnCompleteListener(Activity activity, final OnCompleteListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(b_2.this);
+                listener.onComplete(Task.this);
             }
         });
         return this;

@@ -1,6 +1,6 @@
 // Stand-in for the emoji provider: the emoji offered by the popup.
-package com.vanniktech.emoji.c;
+package com.vanniktech.emoji.ios;
 
-public class a_2 {
+public class IosEmojiProvider {
     public final String[] emoji = {"😀", "😂", "😃", "😉", "😊", "😍", "😘", "😛", "😢", "😠", "👍", "❤"};
 }

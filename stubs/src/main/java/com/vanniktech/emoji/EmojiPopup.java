@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.PopupWindow;
 
-public class m {
+public class EmojiPopup {
     private final View root;
     private final PopupWindow window;
 
-    private m(View root, EditText edit) {
+    private EmojiPopup(View root, EditText edit) {
         this.root = root;
         GridLayout grid = new GridLayout(root.getContext());
         grid.setColumnCount(4);
@@ -33,28 +33,28 @@ public class m {
         window = new PopupWindow(grid, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public void c() {
+    public void toggle() {
         if (window.isShowing()) window.dismiss();
         else window.showAtLocation(root, Gravity.BOTTOM, 0, 0);
     }
 
-    public void a() {
+    public void dismiss() {
         window.dismiss();
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final View root;
 
-        private a_2(View root) {
+        private Builder(View root) {
             this.root = root;
         }
 
-        public static a_2 a(View root) {
-            return new a_2(root);
+        public static Builder fromRootView(View root) {
+            return new Builder(root);
         }
 
-        public m a(EmojiEditText edit) {
-            return new m(root, edit);
+        public EmojiPopup build(EmojiEditText edit) {
+            return new EmojiPopup(root, edit);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the dialog library's button kind (which button was pressed).
-package b.a.a;
+package com.afollestad.materialdialogs;
 
-public enum c_2 {
+public enum DialogAction {
     POSITIVE, NEGATIVE
 }
