@@ -34,7 +34,7 @@ import java.util.Date;
  */
 public class ChatListAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHolder> {
 
-    Context context2;
+    Context context;
     UploadListener uploadListener;
 
     SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -43,7 +43,7 @@ public class ChatListAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHold
     public ChatListAdapter(Context context, Cursor cursor, UploadListener uploadListener) {
         this(context, cursor);
 
-        this.context2 = context;
+        this.context = context;
         this.uploadListener = uploadListener;
     }
 
@@ -104,7 +104,6 @@ public class ChatListAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHold
 
     public void bindSelfChat(SelfChatHolder holder, Cursor cursor) {
         int id = cursor.getInt(cursor.getColumnIndex("_id"));
-        int isFrom = cursor.getInt(cursor.getColumnIndex("is_from"));
         int readStatus = cursor.getInt(cursor.getColumnIndex("read_status"));
         String message = cursor.getString(cursor.getColumnIndex("message"));
         int type = cursor.getInt(cursor.getColumnIndex("message_type"));
@@ -133,7 +132,7 @@ public class ChatListAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHold
                 holder.mLayIvRight.setOnClickListener(new SelfImageClickListener(this, message));
 
                 // load image
-                DrawableTypeRequest<File> request = Glide.with(context2)
+                DrawableTypeRequest<File> request = Glide.with(context)
                         .load(new File(message));
                 request.centerCrop();
 
@@ -171,21 +170,21 @@ switch (readStatus) {
     case 0:
         holder.mIvStatusRight.setImageResource(R.drawable.ic_msg_pending);
         holder.mIvStatusRight.setColorFilter(new PorterDuffColorFilter(
-                context2.getResources().getColor(android.R.color.darker_gray),
+                context.getResources().getColor(android.R.color.darker_gray),
                 PorterDuff.Mode.SRC_ATOP
         ));
         break;
     case 1:
         holder.mIvStatusRight.setImageResource(R.drawable.ic_msg_sent);
         holder.mIvStatusRight.setColorFilter(new PorterDuffColorFilter(
-                context2.getResources().getColor(android.R.color.darker_gray),
+                context.getResources().getColor(android.R.color.darker_gray),
                 PorterDuff.Mode.SRC_ATOP
         ));
         break;
     case 2:
         holder.mIvStatusRight.setImageResource(R.drawable.ic_msg_read);
         holder.mIvStatusRight.setColorFilter(new PorterDuffColorFilter(
-                context2.getResources().getColor(android.R.color.holo_blue_dark),
+                context.getResources().getColor(android.R.color.holo_blue_dark),
                 PorterDuff.Mode.SRC_ATOP
         ));
         break;
@@ -194,12 +193,8 @@ switch (readStatus) {
     }
 
     public void bindPartnerChat(PartnerChatHolder holder, Cursor cursor) {
-        int id = cursor.getInt(cursor.getColumnIndex("_id"));
-        int isFrom = cursor.getInt(cursor.getColumnIndex("is_from"));
-        int readStatus = cursor.getInt(cursor.getColumnIndex("read_status"));
         String message = cursor.getString(cursor.getColumnIndex("message"));
         int type = cursor.getInt(cursor.getColumnIndex("message_type"));
-        int mediaStatus = cursor.getInt(cursor.getColumnIndex("media_status"));
         String timestamp = formatTimestamp(cursor.getString(
                 cursor.getColumnIndex("timestamp")));
 
@@ -222,7 +217,7 @@ switch (readStatus) {
                 if (message != null) {
                     // load url
                     String imageUrl = "https://media-host.example:4000/api/post/image/" + message;
-                    DrawableTypeRequest<String> request = Glide.with(context2)
+                    DrawableTypeRequest<String> request = Glide.with(context)
                             .load(imageUrl);
                     request.placeholder(R.drawable.placehoder);
                     request.centerCrop();

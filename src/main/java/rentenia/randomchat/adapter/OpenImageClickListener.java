@@ -19,7 +19,7 @@ class OpenImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Assumes the adapter's context is an AppCompatActivity, otherwise the cast fails.
-        FragmentTransaction transaction = ((AppCompatActivity)adapter.context2).getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = ((AppCompatActivity)adapter.context).getFragmentManager().beginTransaction();
         // false marks a partner image, passed as a server name rather than a local path.
         FullScreenImageFragment.newInstance(path, false).show(transaction, "");
 

@@ -18,7 +18,7 @@ class SelfImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FragmentTransaction transaction = ((AppCompatActivity)adapter.context2).getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = ((AppCompatActivity)adapter.context).getFragmentManager().beginTransaction();
         // true marks a local file path of an image the user sent.
         FullScreenImageFragment.newInstance(path, true).show(transaction, "");
     }

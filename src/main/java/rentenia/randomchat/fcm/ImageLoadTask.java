@@ -11,10 +11,10 @@ class ImageLoadTask implements Runnable {
     final String body;
     final Map data;
 
-    ImageLoadTask(MyFirebaseMessagingService context, String tit, String bod, Map data) {
-        this.service = context;
-        this.title = tit;
-        this.body = bod;
+    ImageLoadTask(MyFirebaseMessagingService service, String title, String body, Map data) {
+        this.service = service;
+        this.title = title;
+        this.body = body;
         this.data = data;
     }
 

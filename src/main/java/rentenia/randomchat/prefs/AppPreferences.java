@@ -71,9 +71,9 @@ public class AppPreferences {
         editor.apply();
     }
 
-    public void setTermsAccept(boolean aTruth) {
+    public void setTermsAccept(boolean accepted) {
         editor = preferences.edit();
-        editor.putBoolean("terms_accept", aTruth);
+        editor.putBoolean("terms_accept", accepted);
         editor.apply();
     }
 

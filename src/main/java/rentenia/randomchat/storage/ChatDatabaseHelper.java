@@ -37,7 +37,7 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
      * Empty at version 1. A schema change needs a version bump and migration code here.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 }

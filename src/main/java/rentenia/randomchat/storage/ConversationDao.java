@@ -56,25 +56,25 @@ public class ConversationDao {
     }
 
     /**
-     * position is the row _id, not the list index. The return value is the number of rows changed.
+     * The return value is the number of rows changed.
      */
-    public long updateReadStatus(int position, int newStatus) {
+    public long updateReadStatus(int messageId, int newStatus) {
         SQLiteDatabase database = getDatabase(false);
         ContentValues values = new ContentValues();
         values.put("read_status", newStatus);
         return database.update("table_conversation", values,
                 "_id=?", new String[] {
-                        String.valueOf(position)
+                        String.valueOf(messageId)
         });
     }
 
-    public long updateMediaStatus(long position, int status) {
+    public long updateMediaStatus(long messageId, int status) {
         SQLiteDatabase database = getDatabase(false);
         ContentValues values = new ContentValues();
         values.put("media_status", status);
         return database.update("table_conversation", values,
                 "_id=?", new String[] {
-                String.valueOf(position)
+                String.valueOf(messageId)
         });
     }
 

@@ -37,7 +37,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
-import io.socket.emitter.Emitter;
 
 import rentenia.randomchat.AppClass;
 import rentenia.randomchat.R;
@@ -237,7 +236,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
      * @return permission exists or not
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -300,12 +299,12 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
      */
     private void initUi() {
         //init toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //hide default title
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         loadInterstitialAd();
-        statusView = (TextView) findViewById(R.id.tv_status);
+        statusView = findViewById(R.id.tv_status);
         handler = new Handler();
         fragmentManager = getFragmentManager();
         currentFragment = new SearchFragment();
@@ -341,7 +340,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         super.onActivityResult(requestCode, resultCode, data);
         //forward the result to the conversation fragment
         if (currentFragment != null && currentFragment instanceof ConversationFragment) {
-            ((ConversationFragment) currentFragment).onActivityResult2(requestCode, resultCode, data);
+            ((ConversationFragment) currentFragment).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -392,7 +391,7 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
         remoteConfig.setConfigSettings(configSettings);
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestPermissionsAndInit();
         } else {
             initUi();
@@ -495,24 +494,23 @@ public class HomeActivity extends AppCompatActivity implements MessageListener, 
     /**
      * connect the socket and register its event listeners
      */
-    final void connectToServer(String userName) {
+    final void connectToServer(String key) {
 
         try {
             finishOnBack = false;
 
 
             IO.Options options = new IO.Options();
-            options.query = "version_code=" + AppVersion.getVersionCode(activity) + "&app_package=" + getApplicationContext().getPackageName() + "&secret_key=" + userName;
+            options.query = "version_code=" + AppVersion.getVersionCode(activity) + "&app_package=" + getApplicationContext().getPackageName() + "&secret_key=" + key;
             socket = IO.socket("https://chat.example:4000", options);
-            Emitter emitter = socket;
 
-            emitter.on("connect", new ConnectAuthListener(this));
-            emitter.on("state", new StatusEventListener(this));
-            emitter.on("chat message", new StrangerMessageListener(this));
-            emitter.on("receipt", new ReadReceiptListener(this));
-            emitter.on("typing", new TypingReceiptListener(this));
-            emitter.on("unauthorized", new UnauthorizedEventListener(this));
-            emitter.on("disconnect", new DisconnectEventListener(this));
+            socket.on("connect", new ConnectAuthListener(this));
+            socket.on("state", new StatusEventListener(this));
+            socket.on("chat message", new StrangerMessageListener(this));
+            socket.on("receipt", new ReadReceiptListener(this));
+            socket.on("typing", new TypingReceiptListener(this));
+            socket.on("unauthorized", new UnauthorizedEventListener(this));
+            socket.on("disconnect", new DisconnectEventListener(this));
             if (!socket.connected()) {
                 Log.i(TAG, "new connecting");
                 socket.connect();

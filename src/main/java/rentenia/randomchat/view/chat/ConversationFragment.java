@@ -198,7 +198,8 @@ public class ConversationFragment extends Fragment implements ChatListAdapter.Up
                 false);
     }
 
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i(TAG, "onActivityResult()>> called");
         if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
@@ -227,19 +228,19 @@ public class ConversationFragment extends Fragment implements ChatListAdapter.Up
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         interactionHandler.onTitleChanged(getString(R.string.app_title));
-        messageInput = (EmojiEditText) view.findViewById(R.id.et_message);
+        messageInput = view.findViewById(R.id.et_message);
         messageInput.setLongClickable(false);
         messageInput.setCustomSelectionActionModeCallback(new InputActionModeCallback(this));
 
 
-        sendButton = (Button) view.findViewById(R.id.btn_send);
-        pickImageButton = (ImageView) view.findViewById(R.id.iv_pick_image);
+        sendButton = view.findViewById(R.id.btn_send);
+        pickImageButton = view.findViewById(R.id.iv_pick_image);
         pickImageButton.setOnClickListener(new PickImageListener(this));
         sendButton.setOnClickListener(new SendMessageListener(this));
         handler = new Handler();
         messageInput.addTextChangedListener(new TypingWatcher(this));
 
-        chatList = (RecyclerView) view.findViewById(R.id.rv_chat);
+        chatList = view.findViewById(R.id.rv_chat);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.getActivity());
         mLayoutManager.setStackFromEnd(true);
         chatList.setLayoutManager(mLayoutManager);
@@ -252,7 +253,7 @@ public class ConversationFragment extends Fragment implements ChatListAdapter.Up
         // Set up the emoji popup for the message input
         emojiPopup = EmojiPopup.Builder.fromRootView(view)
                 .build(messageInput);
-        emojiButton = (ImageButton) view.findViewById(R.id.btn_emoji);
+        emojiButton = view.findViewById(R.id.btn_emoji);
         emojiButton.setOnClickListener(new EmojiShowListener(this));
         messageInput.setOnClickListener(new EmojiHideListener(this));
         Handler handler = new Handler();
@@ -292,10 +293,10 @@ public class ConversationFragment extends Fragment implements ChatListAdapter.Up
     }
 
     @Override
-    public void onUploadClick(String uriLocal, long messasgeId, int type) {
-        ConversationDao.getInstance(getActivity()).updateMediaStatus(messasgeId, 0);
-        Log.i(TAG, "retrying  " + messasgeId);
-        new UploadImageTask(new File(uriLocal), messasgeId, type, false).execute();
+    public void onUploadClick(String uriLocal, long messageId, int type) {
+        ConversationDao.getInstance(getActivity()).updateMediaStatus(messageId, 0);
+        Log.i(TAG, "retrying  " + messageId);
+        new UploadImageTask(new File(uriLocal), messageId, type, false).execute();
     }
 
     private void sendImage(File file, boolean fromCamera) {
@@ -322,23 +323,23 @@ public class ConversationFragment extends Fragment implements ChatListAdapter.Up
                 .addFormDataPart("messageid", String.valueOf(messageid))
                 .addFormDataPart("post_image", "xyz.png", req);
         MultipartBody body = build.build();
-        Request.Builder builder1 = new Request.Builder();
-        builder1.url("https://api.example:4000/api/post/add");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://api.example:4000/api/post/add");
 
-        builder1.post(body);
-        Request request = builder1.build();
-        Response response1 = client.newCall(request).execute();
-        System.out.println("response is" + response1.message());
-        if (!response1.isSuccessful()) {
-            response1.close();
-            throw new IOException("Unexpected code " + response1);
+        requestBuilder.post(body);
+        Request request = requestBuilder.build();
+        Response response = client.newCall(request).execute();
+        System.out.println("response is" + response.message());
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected code " + response);
         }
-        Headers headers = response1.headers();
+        Headers headers = response.headers();
         for (int i = 0; i < headers.size(); i++) {
             System.out.println(headers.name(i) + ": " + headers.value(i));
         }
 
-        return response1.body().string();
+        return response.body().string();
     }
 
     private class UploadImageTask extends AsyncTask<Uri, Void, Void> {
@@ -374,12 +375,12 @@ public class ConversationFragment extends Fragment implements ChatListAdapter.Up
 
                     long messageid = jsonObject.getInt("messageid");
                     Log.i(TAG, "upload response it is " + messageid);
-                    String framename = jsonObject.getString("filename");
-                    JSONObject jsonObject1 = new JSONObject();
-                    jsonObject1.put("text", framename);
-                    jsonObject1.put("id", messageid);
-                    jsonObject1.put("type", type);
-                    messageListener.onChatMessage(jsonObject1);
+                    String filename = jsonObject.getString("filename");
+                    JSONObject chatMessage = new JSONObject();
+                    chatMessage.put("text", filename);
+                    chatMessage.put("id", messageid);
+                    chatMessage.put("type", type);
+                    messageListener.onChatMessage(chatMessage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

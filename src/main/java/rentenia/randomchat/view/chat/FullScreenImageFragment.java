@@ -61,7 +61,7 @@ public class FullScreenImageFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
+        ImageView imageView = view.findViewById(R.id.iv_image);
 
         if (fromLocal) {
             DrawableTypeRequest<File> requestCreator = Glide.with(getActivity())

@@ -65,11 +65,11 @@ public class RateUsFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        submitButton = (Button) view.findViewById(R.id.btn_rate_submit);
-        laterButton = (Button) view.findViewById(R.id.btn_rate_later);
-        neverAskView = (TextView) view.findViewById(R.id.tv_never_ask);
+        submitButton = view.findViewById(R.id.btn_rate_submit);
+        laterButton = view.findViewById(R.id.btn_rate_later);
+        neverAskView = view.findViewById(R.id.tv_never_ask);
 
-        ratingBar = (RatingBar) view.findViewById(R.id.rb_RateUs);
+        ratingBar = view.findViewById(R.id.rb_RateUs);
 
         submitButton.setOnClickListener(clickListener);
         laterButton.setOnClickListener(clickListener);

@@ -101,16 +101,16 @@ public class SearchFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        searchingLayout = (ViewGroup) view.findViewById(R.id.lay_searching);
-        startLayout = (ViewGroup) view.findViewById(R.id.lay_start);
+        searchingLayout = view.findViewById(R.id.lay_searching);
+        startLayout = view.findViewById(R.id.lay_start);
         if (interactionHandler != null)
             interactionHandler.onTitleChanged(getString(R.string.app_title));
-        statusText = (TextView) view.findViewById(R.id.tv_search_status);
-        reasonText = (TextView) view.findViewById(R.id.tv_reason);
-        reportLayout = (ViewGroup) view.findViewById(R.id.lay_report);
-        reportButton = (Button) view.findViewById(R.id.btn_report_user);
+        statusText = view.findViewById(R.id.tv_search_status);
+        reasonText = view.findViewById(R.id.tv_reason);
+        reportLayout = view.findViewById(R.id.lay_report);
+        reportButton = view.findViewById(R.id.btn_report_user);
         showSearching();
-        Button button = (Button) view.findViewById(R.id.btn_start);
+        Button button = view.findViewById(R.id.btn_start);
         if (type != null && type.equals("again")) {
             state = 1;
             button.setText("Chat again");
@@ -138,7 +138,7 @@ public class SearchFragment extends Fragment {
             scheduleTimeout();
         }
         button.setOnClickListener(new ChatStartClickListener(this));
-        reportButton.setOnClickListener(new ChatSkipClickListener(this));
+        reportButton.setOnClickListener(new ReportUserClickListener(this));
         view.findViewById(R.id.lay_feedback).
                 setOnClickListener(new FeedbackOpenClickListener(this));
     }

@@ -70,9 +70,9 @@ public class SendFeedbackFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        descriptionField = (TextView) view.findViewById(R.id.et_desc);
-        emailField = (TextView) view.findViewById(R.id.et_email);
-        feedbackTypeSpinner = (Spinner) view.findViewById(R.id.sp_feedback_type);
+        descriptionField = view.findViewById(R.id.et_desc);
+        emailField = view.findViewById(R.id.et_email);
+        feedbackTypeSpinner = view.findViewById(R.id.sp_feedback_type);
 
         view.findViewById(R.id.btn_submit_feedback).setOnClickListener(new FeedbackSubmitListener(SendFeedbackFragment.this));
     }

@@ -21,17 +21,17 @@ class SendMessageListener implements View.OnClickListener {
                 && conversation.messageInput.getText().toString().indexOf("\n") != 0) {
             String msg = conversation.messageInput.getText().toString();
             long returnval = 0;
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject chatMessage = new JSONObject();
             try {
                 returnval = ConversationDao
                         .getInstance(conversation.getActivity()).insertMessage(0, msg,
                                 0, 0);
                 Log.i(ConversationFragment.TAG, "return id is :"
                         + returnval);
-                jsonObject1.put("text", msg);
-                jsonObject1.put("id", returnval);
-                jsonObject1.put("type", 0);
-                conversation.messageListener.onChatMessage(jsonObject1);
+                chatMessage.put("text", msg);
+                chatMessage.put("id", returnval);
+                chatMessage.put("type", 0);
+                conversation.messageListener.onChatMessage(chatMessage);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

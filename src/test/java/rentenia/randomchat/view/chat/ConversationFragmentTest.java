@@ -246,6 +246,6 @@ public class ConversationFragmentTest {
 
     void answer(ConversationFragment f, IntentForResult r, Intent data) {
         if (f == chat) shadowOf(activity).receiveResult(r.intent, Activity.RESULT_OK, data);
-        else f.onActivityResult2(r.requestCode, Activity.RESULT_OK, data);
+        else f.onActivityResult(r.requestCode, Activity.RESULT_OK, data);
     }
 }

@@ -2,10 +2,10 @@ package rentenia.randomchat.view.chat;
 
 import android.view.View;
 
-class ChatSkipClickListener implements View.OnClickListener {
+class ReportUserClickListener implements View.OnClickListener {
     final SearchFragment fragment;
 
-    ChatSkipClickListener(SearchFragment fragment) {
+    ReportUserClickListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
