@@ -1,7 +1,6 @@
 package rentenia.randomchat.view.chat;
 
 import android.app.FragmentTransaction;
-
 import android.view.View;
 
 class FeedbackOpenClickListener implements View.OnClickListener {
